@@ -1,0 +1,7 @@
+package com.zennedor.filemanager;
+
+/**
+ * Declares no members; final, so it cannot be subclassed.
+ */
+public final class EmptyStub026 {
+}

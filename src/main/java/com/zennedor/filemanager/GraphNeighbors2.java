@@ -1,0 +1,16 @@
+package com.zennedor.filemanager;
+
+import com.google.common.graph.Network;
+
+/** Static helpers returning the predecessors and successors of a node in a {@link Network}. */
+public final class GraphNeighbors2<N, E> {
+    /**
+     * Each call forwards to the network for the given node and returns whatever it returns.
+     */
+    public static Iterable successors(Network network, Object node) {
+        return network.successors_2(node);
+    }
+    public static Iterable predecessors(Network network, Object node) {
+        return network.predecessors_2(node);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zennedor.filemanager;
+
+import com.huawei.hms.maps.HuaweiMap;
+
+import pl.obsalix.msb.maps.Map;
+
+/**
+ * Implements the Huawei map info-window close listener around the Map listener it holds.
+ */
+public final class InfoWindowCloseAdapter implements HuaweiMap.OnInfoWindowCloseListener {
+    /**
+     * Set once in the constructor and never reassigned.
+     */
+    public final Map.OnInfoWindowCloseListener listener;
+
+    public InfoWindowCloseAdapter(Map.OnInfoWindowCloseListener onInfoWindowCloseListener) {
+        this.listener = onInfoWindowCloseListener;
+    }
+}

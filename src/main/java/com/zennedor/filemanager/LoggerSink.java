@@ -1,0 +1,4 @@
+package com.zennedor.filemanager;
+
+public final class LoggerSink {
+}

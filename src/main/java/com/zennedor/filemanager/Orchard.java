@@ -1,0 +1,3 @@
+package com.zennedor.filemanager;
+
+public final class Orchard {}

@@ -1,0 +1,19 @@
+package com.zennedor.filemanager;
+
+import com.huawei.hms.maps.HuaweiMap;
+
+import pl.obsalix.msb.maps.Map;
+
+/**
+ * Implements the Huawei map polyline click listener around the Map listener it holds.
+ */
+public final class PolylineClickAdapter implements HuaweiMap.OnPolylineClickListener {
+    /**
+     * Set once in the constructor and never reassigned.
+     */
+    public final Map.OnPolylineClickListener listener;
+
+    public PolylineClickAdapter(Map.OnPolylineClickListener onPolylineClickListener) {
+        this.listener = onPolylineClickListener;
+    }
+}

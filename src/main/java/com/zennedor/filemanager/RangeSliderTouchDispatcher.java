@@ -1,0 +1,21 @@
+package com.zennedor.filemanager;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.slider.RangeSlider;
+
+/**
+ * Adapts an untyped touch source to the RangeSlider touch listener's start and stop callbacks.
+ */
+public final class RangeSliderTouchDispatcher {
+    public static void dispatchStartTouch(RangeSlider.OnSliderTouchListener onSliderTouchListener, @NonNull Object obj) {
+        // A source that is not a RangeSlider throws ClassCastException, so the listener never sees
+        // it.
+        onSliderTouchListener.onStartTrackingTouch((RangeSlider) obj);
+    }
+
+    public static void dispatchStopTouch(RangeSlider.OnSliderTouchListener onSliderTouchListener, @NonNull Object obj) {
+        // Same cast rule as the start callback.
+        onSliderTouchListener.onStopTrackingTouch((RangeSlider) obj);
+    }
+}

@@ -1,0 +1,51 @@
+package com.zennedor.filemanager;
+
+import com.google.common.util.concurrent.ListeningScheduledExecutorService;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Static helpers that forward to the scheduling methods of a
+ * {@link ListeningScheduledExecutorService}.
+ */
+public final class ScheduledExecutors {
+    /**
+     * Runs the command once after the delay, with the delay read in the given unit.
+     */
+    public static ScheduledFuture scheduleRunnable(ListeningScheduledExecutorService self,
+                                                   Runnable command, long delay, TimeUnit unit) {
+        return self.schedule_3(command, delay, unit);
+
+    }
+    /**
+     * Runs the callable once after the delay; its result comes back through the returned future.
+     */
+    public static ScheduledFuture scheduleCallable(ListeningScheduledExecutorService self,
+                                                   Callable callable, long delay, TimeUnit unit) {
+        return self.schedule_2(callable, delay, unit);
+
+    }
+    /**
+     * Start times follow a fixed schedule from the initial delay, each period apart, however long
+     * a run takes.
+     */
+    public static ScheduledFuture scheduleAtFixedRate(ListeningScheduledExecutorService self,
+                                                      Runnable command, long initialDelay, long period, TimeUnit unit) {
+        return self.scheduleAtFixedRate_2(
+                command, initialDelay, period, unit);
+    }
+
+
+    /**
+     * Each run starts the given delay after the previous one finishes, so slow runs push the later
+     * ones back.
+     */
+    public static ScheduledFuture scheduleWithFixedDelay(ListeningScheduledExecutorService self,
+                                                         Runnable command, long initialDelay, long delay, TimeUnit unit) {
+        return self.scheduleWithFixedDelay_2(
+                command, initialDelay, delay, unit);
+    }
+
+}

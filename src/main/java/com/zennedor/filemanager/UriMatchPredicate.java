@@ -1,0 +1,37 @@
+package com.zennedor.filemanager;
+
+import android.net.Uri;
+
+import androidx.core.content.IntentSanitizer;
+import androidx.core.util.Predicate;
+
+/**
+ * Tests a Uri against the stored pattern string.
+ */
+public final class UriMatchPredicate implements Predicate {
+    public final String pattern;
+
+    public UriMatchPredicate(String pattern) {
+        this.pattern = pattern;
+    }
+
+    @Override // androidx.core.util.Predicate
+    public Predicate and(Predicate other) {
+        return PredicateUtils.and(this, other);
+    }
+
+    @Override // androidx.core.util.Predicate
+    public Predicate negate() {
+        return PredicateUtils.not(this);
+    }
+
+    @Override // androidx.core.util.Predicate
+    public Predicate or(Predicate other) {
+        return PredicateUtils.or(this, other);
+    }
+
+    @Override // androidx.core.util.Predicate
+    public final boolean test(Object obj) {
+        return IntentSanitizer.Builder.g(pattern, (Uri) obj);
+    }
+}

@@ -1,0 +1,42 @@
+package com.zennedor.filemanager;
+
+import android.content.UriMatcher;
+import android.net.Uri;
+
+import androidx.core.content.UriMatcherCompat;
+import androidx.core.util.Predicate;
+
+/**
+ * Adapts a UriMatcher to a Predicate over Uri; the matcher is kept by reference, so later changes
+ * to it alter what this predicate accepts.
+ */
+public final class UriMatcherPredicate implements Predicate {
+    public final UriMatcher matcher;
+
+    public UriMatcherPredicate(UriMatcher uriMatcher) {
+        this.matcher = uriMatcher;
+    }
+
+    @Override
+    public Predicate and(Predicate predicate) {
+        return PredicateDefaults.and(this, predicate);
+    }
+
+    @Override
+    public Predicate negate() {
+        return PredicateDefaults.negate(this);
+    }
+
+    @Override
+    public Predicate or(Predicate predicate) {
+        return PredicateDefaults.or(this, predicate);
+    }
+
+    /**
+     * Casts to Uri, so any other argument type throws ClassCastException.
+     */
+    @Override
+    public final boolean test(Object obj) {
+        return UriMatcherCompat.a(this.matcher, (Uri) obj);
+    }
+}

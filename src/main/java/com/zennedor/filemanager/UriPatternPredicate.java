@@ -1,0 +1,37 @@
+package com.zennedor.filemanager;
+
+import android.net.Uri;
+
+import androidx.core.content.IntentSanitizer;
+import androidx.core.util.Predicate;
+
+/**
+ * Tests a Uri against the stored pattern string.
+ */
+public final class UriPatternPredicate implements Predicate {
+    public final String pattern;
+
+    public UriPatternPredicate(String str) {
+        this.pattern = str;
+    }
+
+    @Override // androidx.core.util.Predicate
+    public Predicate and(Predicate other) {
+        return PredicateUtils.and(this, other);
+    }
+
+    @Override // androidx.core.util.Predicate
+    public Predicate negate() {
+        return PredicateUtils.not(this);
+    }
+
+    @Override // androidx.core.util.Predicate
+    public Predicate or(Predicate other) {
+        return PredicateUtils.or(this, other);
+    }
+
+    @Override // androidx.core.util.Predicate
+    public final boolean test(Object obj) {
+        return IntentSanitizer.Builder.n(pattern, (Uri) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package com.zennedor.filemanager;
+
+import android.net.Uri;
+
+import androidx.core.content.IntentSanitizer;
+import androidx.core.util.Predicate;
+
+public final class UriSanitizerPredicate implements Predicate {
+   @Override
+   public final boolean test(Object o) {
+      return IntentSanitizer.Builder.b((Uri) o);
+   }
+
+   @Override
+   public Predicate and(Predicate predicate) {
+      return PredicateUtils.and(this, predicate);
+   }
+
+   @Override
+   public Predicate negate() {
+      return PredicateUtils.not(this);
+   }
+
+   @Override
+   public Predicate or(Predicate predicate) {
+      return PredicateUtils.or(this, predicate);
+   }
+}

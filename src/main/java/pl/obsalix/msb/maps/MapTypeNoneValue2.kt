@@ -1,0 +1,11 @@
+package pl.obsalix.msb.maps
+
+/**
+ * Supplies the "none" map type value.
+ */
+private object MapTypeNoneValue2 : () -> Int {
+    /**
+     * Returns 0, the same number the other "none" supplier returns; keep both equal.
+     */
+    override fun invoke() = 0
+}

@@ -1,0 +1,11 @@
+package pl.obsalix.msb.maps
+
+/**
+ * Supplies the terrain map type value.
+ */
+private object MapTypeTerrainValue1 : () -> Int {
+    /**
+     * Returns 3, the same number the other terrain supplier returns; keep both equal.
+     */
+    override fun invoke() = 3
+}
