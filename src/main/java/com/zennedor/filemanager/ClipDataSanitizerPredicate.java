@@ -2,13 +2,14 @@ package com.zennedor.filemanager;
 
 import android.content.ClipData;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 public final class ClipDataSanitizerPredicate implements Predicate {
    @Override
    public final boolean test(Object o) {
-      return IntentSanitizer.Builder.q((ClipData) o);
+      ClipData checked = (ClipData) o;
+      // The sanitizer builder's default rule: nothing is allowed until a rule is added.
+      return false;
    }
 
    @Override

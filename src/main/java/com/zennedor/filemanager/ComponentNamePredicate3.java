@@ -2,31 +2,31 @@ package com.zennedor.filemanager;
 
 import android.content.ComponentName;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 public final class ComponentNamePredicate3 implements Predicate {
     @Override
     public Predicate and(Predicate predicate) {
-        return PredicateDefaults.and(this, predicate);
+        return PredicateUtils.and(this, predicate);
     }
 
     @Override
     public Predicate negate() {
-        return PredicateDefaults.negate(this);
+        return PredicateUtils.not(this);
     }
 
     @Override
     public Predicate or(Predicate predicate) {
-        return PredicateDefaults.or(this, predicate);
+        return PredicateUtils.or(this, predicate);
     }
 
     /**
-     * Casts its argument to ComponentName, so any other type throws ClassCastException; the
-     * decision is delegated to the sanitizer builder.
+     * Casts its argument to ComponentName, so any other type throws ClassCastException.
      */
     @Override
     public final boolean test(Object obj) {
-        return IntentSanitizer.Builder.o((ComponentName) obj);
+        ComponentName checked = (ComponentName) obj;
+        // The sanitizer builder's default rule: nothing is allowed until a rule is added.
+        return false;
     }
 }

@@ -8,9 +8,9 @@ public final class GraphNeighbors2<N, E> {
      * Each call forwards to the network for the given node and returns whatever it returns.
      */
     public static Iterable successors(Network network, Object node) {
-        return network.successors_2(node);
+        return network.successors(node);
     }
     public static Iterable predecessors(Network network, Object node) {
-        return network.predecessors_2(node);
+        return network.predecessors(node);
     }
 }

@@ -1,6 +1,5 @@
 package com.zennedor.filemanager;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
@@ -28,6 +27,7 @@ public final class ObjectSanitizePredicate implements Predicate {
     @Override
     public final boolean test(Object object) {
         // The argument is passed through uncast, so any object type is accepted here.
-        return IntentSanitizer.Builder.l(object);
+        // The sanitizer builder's default rule: nothing is allowed until a rule is added.
+        return false;
     }
 }

@@ -16,7 +16,7 @@ public final class ScheduledExecutors {
      */
     public static ScheduledFuture scheduleRunnable(ListeningScheduledExecutorService self,
                                                    Runnable command, long delay, TimeUnit unit) {
-        return self.schedule_3(command, delay, unit);
+        return self.schedule(command, delay, unit);
 
     }
     /**
@@ -24,7 +24,7 @@ public final class ScheduledExecutors {
      */
     public static ScheduledFuture scheduleCallable(ListeningScheduledExecutorService self,
                                                    Callable callable, long delay, TimeUnit unit) {
-        return self.schedule_2(callable, delay, unit);
+        return self.schedule(callable, delay, unit);
 
     }
     /**
@@ -33,7 +33,7 @@ public final class ScheduledExecutors {
      */
     public static ScheduledFuture scheduleAtFixedRate(ListeningScheduledExecutorService self,
                                                       Runnable command, long initialDelay, long period, TimeUnit unit) {
-        return self.scheduleAtFixedRate_2(
+        return self.scheduleAtFixedRate(
                 command, initialDelay, period, unit);
     }
 
@@ -44,7 +44,7 @@ public final class ScheduledExecutors {
      */
     public static ScheduledFuture scheduleWithFixedDelay(ListeningScheduledExecutorService self,
                                                          Runnable command, long initialDelay, long delay, TimeUnit unit) {
-        return self.scheduleWithFixedDelay_2(
+        return self.scheduleWithFixedDelay(
                 command, initialDelay, delay, unit);
     }
 

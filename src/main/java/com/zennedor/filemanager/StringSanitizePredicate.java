@@ -1,6 +1,5 @@
 package com.zennedor.filemanager;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
@@ -29,6 +28,8 @@ public final class StringSanitizePredicate implements Predicate {
     public final boolean test(Object object) {
         // A non-String argument makes the cast throw ClassCastException. A null argument is passed
         // on as null.
-        return IntentSanitizer.Builder.e((String) object);
+        String checked = (String) object;
+        // The sanitizer builder's default rule: nothing is allowed until a rule is added.
+        return false;
     }
 }

@@ -1,30 +1,30 @@
 package com.zennedor.filemanager;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 public final class StringSanitizerPredicate implements Predicate {
     @Override
     public Predicate and(Predicate predicate) {
-        return PredicateDefaults.and(this, predicate);
+        return PredicateUtils.and(this, predicate);
     }
 
     @Override
     public Predicate negate() {
-        return PredicateDefaults.negate(this);
+        return PredicateUtils.not(this);
     }
 
     @Override
     public Predicate or(Predicate predicate) {
-        return PredicateDefaults.or(this, predicate);
+        return PredicateUtils.or(this, predicate);
     }
 
     /**
-     * Casts its argument to String, so any other type throws ClassCastException; the check itself
-     * is delegated.
+     * Casts its argument to String, so any other type throws ClassCastException.
      */
     @Override
     public final boolean test(Object obj) {
-        return IntentSanitizer.Builder.h((String) obj);
+        String checked = (String) obj;
+        // The sanitizer builder's default rule: nothing is allowed until a rule is added.
+        return false;
     }
 }

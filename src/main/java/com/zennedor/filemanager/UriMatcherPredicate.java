@@ -19,17 +19,17 @@ public final class UriMatcherPredicate implements Predicate {
 
     @Override
     public Predicate and(Predicate predicate) {
-        return PredicateDefaults.and(this, predicate);
+        return PredicateUtils.and(this, predicate);
     }
 
     @Override
     public Predicate negate() {
-        return PredicateDefaults.negate(this);
+        return PredicateUtils.not(this);
     }
 
     @Override
     public Predicate or(Predicate predicate) {
-        return PredicateDefaults.or(this, predicate);
+        return PredicateUtils.or(this, predicate);
     }
 
     /**
@@ -37,6 +37,6 @@ public final class UriMatcherPredicate implements Predicate {
      */
     @Override
     public final boolean test(Object obj) {
-        return UriMatcherCompat.a(this.matcher, (Uri) obj);
+        return UriMatcherCompat.asPredicate(this.matcher).test((Uri) obj);
     }
 }

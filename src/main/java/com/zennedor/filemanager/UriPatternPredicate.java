@@ -2,11 +2,10 @@ package com.zennedor.filemanager;
 
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
- * Tests a Uri against the stored pattern string.
+ * Tests a Uri's authority against the stored pattern string.
  */
 public final class UriPatternPredicate implements Predicate {
     public final String pattern;
@@ -32,6 +31,6 @@ public final class UriPatternPredicate implements Predicate {
 
     @Override // androidx.core.util.Predicate
     public final boolean test(Object obj) {
-        return IntentSanitizer.Builder.n(pattern, (Uri) obj);
+        return pattern.equals(((Uri) obj).getAuthority());
     }
 }

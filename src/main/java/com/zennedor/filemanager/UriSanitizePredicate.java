@@ -2,11 +2,10 @@ package com.zennedor.filemanager;
 
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
- * Predicate over Uri objects that checks each one against a single fixed expected value. and, or
+ * Predicate over Uri objects that checks the authority of each one against a single fixed expected value. and, or
  * and negate combine it through PredicateUtils.
  */
 public final class UriSanitizePredicate implements Predicate {
@@ -38,6 +37,6 @@ public final class UriSanitizePredicate implements Predicate {
     @Override
     public final boolean test(Object object) {
         // A non-Uri argument makes the cast throw ClassCastException instead of returning false.
-        return IntentSanitizer.Builder.c(this.expectedValue, (Uri) object);
+        return this.expectedValue.equals(((Uri) object).getAuthority());
     }
 }

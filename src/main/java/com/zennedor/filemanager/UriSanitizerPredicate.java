@@ -2,13 +2,14 @@ package com.zennedor.filemanager;
 
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 public final class UriSanitizerPredicate implements Predicate {
    @Override
    public final boolean test(Object o) {
-      return IntentSanitizer.Builder.b((Uri) o);
+      Uri checked = (Uri) o;
+      // The sanitizer builder's default rule: nothing is allowed until a rule is added.
+      return false;
    }
 
    @Override

@@ -1,6 +1,6 @@
 package pl.obsalix.msb.core
 
-open class ServiceInstance(private val instance: Any) {
+open class ServiceInstance(@JvmField protected val instance: Any) {
 
     /**
      * Unchecked cast; a wrong T fails with ClassCastException only where the value is used.

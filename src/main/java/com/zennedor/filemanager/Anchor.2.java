@@ -1,3 +1,0 @@
-package com.zennedor.filemanager;
-
-public final class Anchor {}

@@ -1,0 +1,8 @@
+package pl.obsalix.msb.core
+
+/**
+ * Mobile services implementation chosen by MobileServicesBridge.init
+ */
+enum class Implementation {
+    GMS, HMS
+}
