@@ -205,6 +205,7 @@ def write_library_r(package, txt_files, app_ids, fw_ids):
 
 def main():
     os.makedirs(out, exist_ok=True)
+    os.makedirs(os.path.join(target, "tmp"), exist_ok=True)  # the tests' java.io.tmpdir
     stamp = os.path.join(out, "stamp")
     digest = inputs_digest()
     if os.path.exists(stamp) and open(stamp).read() == digest and os.path.isdir(classes_dir):
