@@ -12,4 +12,6 @@ data class AboutUsOptions @JvmOverloads constructor(
     val logoWhite : Boolean = false,
     val content_part3 : String = "",
     val legal_issues_content_part2 : String = "",
+    val isPrePublicVersion : Boolean = false,
+    val isBetaVersion : Boolean = false,
 ) : Parcelable
