@@ -10,6 +10,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.chibatching.kotpref.Kotpref;
+
 import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
@@ -158,6 +160,8 @@ public enum RodoAppConnector implements DynamicBoardListener {
     public void init(@NonNull Context context, @NonNull RodoAppConnectorParams rodoAppConnectorParams) {
         this.context = context;
         this.params = rodoAppConnectorParams;
+        // BoardPref (a Kotpref model) reads its preferences through the context given here.
+        Kotpref.INSTANCE.init(context);
         onAgreementChange();
         initDynamicData();
     }

@@ -91,7 +91,7 @@ object DynamicDataManager {
 
     private fun getMessage(): Single<DynamicMessageData> {
         val messageApi = MessageService.getInstance().create(MessageApi::class.java)
-        val locale = RodoAppConnector.getLocale() ?: "pl"
+        val locale = RodoAppConnector.INSTANCE.getLocale() ?: "pl"
         // A non-null path chunk selects the alternative endpoint.
         return rodoClient.pathChunk?.let { pathChunk ->
             messageApi.getMessageWithPathChunk(pathChunk, locale, "2.0.4", parentAppPackageName)

@@ -3,7 +3,7 @@ package pl.obsalix.rodo.dynamic.pref
 import android.util.Log
 import com.chibatching.kotpref.Kotpref
 import com.chibatching.kotpref.KotprefModel
-import com.chibatching.kotpref.gsonpref.GsonNullablePref
+import com.chibatching.kotpref.gsonpref.gsonNullablePref
 import com.chibatching.kotpref.gsonpref.gson
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
