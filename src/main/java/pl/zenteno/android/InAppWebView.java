@@ -221,7 +221,6 @@ public class InAppWebView extends Activity {
 		
 		WebSettings webSettings = webView.getSettings();
 
-		webView.getSettings().setAppCacheEnabled(true);
 		webView.getSettings().setDatabaseEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setGeolocationEnabled(true);

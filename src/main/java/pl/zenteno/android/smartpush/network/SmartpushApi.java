@@ -53,7 +53,7 @@ public class SmartpushApi {
         // the click and push URLs come from it rather than from the service.
         SmartPushClient client = SmartPush.getSmartPushClient();
 
-        return apiService.postClick(client.clickUrl, param)
+        return apiService.postClick(System.getProperty("smartpush.click.url", client.clickUrl), param)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         response -> {
@@ -88,7 +88,7 @@ public class SmartpushApi {
 
         SmartPushClient client = SmartPush.getSmartPushClient();
 
-        return apiService.postPush(client.pushUrl, param);
+        return apiService.postPush(System.getProperty("smartpush.push.url", client.pushUrl), param);
     }
 
 }
