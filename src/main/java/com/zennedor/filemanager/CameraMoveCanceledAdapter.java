@@ -10,4 +10,9 @@ public final class CameraMoveCanceledAdapter implements HuaweiMap.OnCameraMoveCa
     public CameraMoveCanceledAdapter(Map.OnCameraMoveCanceledListener listener) {
         this.listener = listener;
     }
+
+    @Override
+    public final void onCameraMoveCanceled() {
+        listener.onCameraMoveCanceled();
+    }
 }

@@ -14,4 +14,9 @@ public final class CameraMoveListenerAdapter implements HuaweiMap.OnCameraMoveLi
     public CameraMoveListenerAdapter(Map.OnCameraMoveListener onCameraMoveListener) {
         this.listener = onCameraMoveListener;
     }
+
+    @Override
+    public final void onCameraMove() {
+        listener.onCameraMove();
+    }
 }

@@ -14,4 +14,9 @@ public final class CameraMoveStartedListenerAdapter implements HuaweiMap.OnCamer
     public CameraMoveStartedListenerAdapter(Map.OnCameraMoveStartedListener onCameraMoveStartedListener) {
         this.listener = onCameraMoveStartedListener;
     }
+
+    @Override
+    public final void onCameraMoveStarted(int reason) {
+        listener.onCameraMoveStarted(reason);
+    }
 }

@@ -17,4 +17,9 @@ public final class MapLoadedCallbackAdapter implements HuaweiMap.OnMapLoadedCall
     public MapLoadedCallbackAdapter(Map.OnMapLoadedCallback onMapLoadedCallback) {
         this.delegate = onMapLoadedCallback;
     }
+
+    @Override
+    public final void onMapLoaded() {
+        delegate.onMapLoaded();
+    }
 }

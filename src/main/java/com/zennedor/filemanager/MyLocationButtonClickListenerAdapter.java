@@ -14,4 +14,9 @@ public final class MyLocationButtonClickListenerAdapter implements HuaweiMap.OnM
     public MyLocationButtonClickListenerAdapter(Map.OnMyLocationButtonClickListener onMyLocationButtonClickListener) {
         this.listener = onMyLocationButtonClickListener;
     }
+
+    @Override
+    public final boolean onMyLocationButtonClick() {
+        return listener.onMyLocationButtonClick();
+    }
 }

@@ -3,6 +3,7 @@ package com.zennedor.filemanager;
 import com.huawei.hms.maps.HuaweiMap;
 
 import pl.obsalix.msb.maps.Map;
+import pl.obsalix.msb.maps.model.Polyline;
 
 /**
  * Implements the Huawei map polyline click listener around the Map listener it holds.
@@ -15,5 +16,10 @@ public final class PolylineClickAdapter implements HuaweiMap.OnPolylineClickList
 
     public PolylineClickAdapter(Map.OnPolylineClickListener onPolylineClickListener) {
         this.listener = onPolylineClickListener;
+    }
+
+    @Override
+    public final void onPolylineClick(com.huawei.hms.maps.model.Polyline polyline) {
+        listener.onPolylineClick(new Polyline(polyline));
     }
 }

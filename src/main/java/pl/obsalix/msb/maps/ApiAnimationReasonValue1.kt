@@ -5,7 +5,7 @@ import com.google.android.gms.maps.GoogleMap
 /**
  * Supplies the API animation camera move reason value.
  */
-private object ApiAnimationReasonValue1 : () -> Int {
+internal object ApiAnimationReasonValue1 : () -> Int {
     /**
      * Reads the constant from GoogleMap, so it follows that library's value.
      */

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.GoogleMap
 /**
  * Supplies the API animation camera move reason value.
  */
-private object ApiAnimationReasonValue2 : () -> Int {
+internal object ApiAnimationReasonValue2 : () -> Int {
     /**
      * Reads the constant from GoogleMap, so it matches the other API animation supplier.
      */

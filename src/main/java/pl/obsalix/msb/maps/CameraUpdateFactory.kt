@@ -25,11 +25,11 @@ object CameraUpdateFactory {
         // The position is unwrapped with hInstance or gInstance to match the branch. A
         // CameraPosition built for the other SDK would fail its cast here.
         return withDependOfImpl(
-                h = {
+                hms = {
                     val update = HuaweiCameraUpdateFactory.newCameraPosition(cameraPosition.hInstance)
                     CameraUpdate(update)
                 },
-                g = {
+                gms = {
                     val update = GoogleCameraUpdateFactory.newCameraPosition(cameraPosition.gInstance)
                     CameraUpdate(update)
                 }
@@ -46,11 +46,11 @@ object CameraUpdateFactory {
         // The same rule applies: latLng must come from the SDK that withDependOfImpl selects, or
         // the unwrap cast throws.
         return withDependOfImpl(
-                h = {
+                hms = {
                     val update = HuaweiCameraUpdateFactory.newLatLng(latLng.hInstance)
                     CameraUpdate(update)
                 },
-                g = {
+                gms = {
                     val update = GoogleCameraUpdateFactory.newLatLng(latLng.gInstance)
                     CameraUpdate(update)
                 }
@@ -70,11 +70,11 @@ object CameraUpdateFactory {
         // width, height and padding are passed through unchanged in pixels. For example, a
         // 1080x1920 area with padding 100 fits the bounds inside an 880x1720 box.
         return withDependOfImpl(
-                h = {
+                hms = {
                     val update = HuaweiCameraUpdateFactory.newLatLngBounds(bounds.hInstance, width, height, padding)
                     CameraUpdate(update)
                 },
-                g = {
+                gms = {
                     val update = GoogleCameraUpdateFactory.newLatLngBounds(bounds.gInstance, width, height, padding)
                     CameraUpdate(update)
                 }
@@ -92,11 +92,11 @@ object CameraUpdateFactory {
         // zoom is passed through unchanged. Any range checks or clamping are left to the chosen
         // SDK.
         return withDependOfImpl(
-                h = {
+                hms = {
                     val update = HuaweiCameraUpdateFactory.newLatLngZoom(latLng.hInstance, zoom)
                     CameraUpdate(update)
                 },
-                g = {
+                gms = {
                     val update = GoogleCameraUpdateFactory.newLatLngZoom(latLng.gInstance, zoom)
                     CameraUpdate(update)
                 }
@@ -114,11 +114,11 @@ object CameraUpdateFactory {
         // Pixel offsets are passed through as floats with no rounding. Sign and direction follow
         // the chosen SDK.
         return withDependOfImpl(
-                h = {
+                hms = {
                     val update = HuaweiCameraUpdateFactory.scrollBy(xPixel, yPixel)
                     CameraUpdate(update)
                 },
-                g = {
+                gms = {
                     val update = GoogleCameraUpdateFactory.scrollBy(xPixel, yPixel)
                     CameraUpdate(update)
                 }
@@ -135,11 +135,11 @@ object CameraUpdateFactory {
     fun zoomBy(amount: Float): CameraUpdate {
         // A relative change: 1.5 added to a current zoom of 10 gives 11.5.
         return withDependOfImpl(
-                h = {
+                hms = {
                     val update = HuaweiCameraUpdateFactory.zoomBy(amount)
                     CameraUpdate(update)
                 },
-                g = {
+                gms = {
                     val update = GoogleCameraUpdateFactory.zoomBy(amount)
                     CameraUpdate(update)
                 }
@@ -155,11 +155,11 @@ object CameraUpdateFactory {
         // Takes no arguments, so no unwrapping is needed. Only the branch choice separates the two
         // paths.
         return withDependOfImpl(
-                h = {
+                hms = {
                     val update = HuaweiCameraUpdateFactory.zoomIn()
                     CameraUpdate(update)
                 },
-                g = {
+                gms = {
                     val update = GoogleCameraUpdateFactory.zoomIn()
                     CameraUpdate(update)
                 }
@@ -175,11 +175,11 @@ object CameraUpdateFactory {
         // Takes no arguments, so no unwrapping is needed. Only the branch choice separates the two
         // paths.
         return withDependOfImpl(
-                h = {
+                hms = {
                     val update = HuaweiCameraUpdateFactory.zoomOut()
                     CameraUpdate(update)
                 },
-                g = {
+                gms = {
                     val update = GoogleCameraUpdateFactory.zoomOut()
                     CameraUpdate(update)
                 }
@@ -195,11 +195,11 @@ object CameraUpdateFactory {
     fun zoomTo(zoom: Float): CameraUpdate {
         // An absolute zoom level, unlike zoomBy, so the current zoom has no effect on the result.
         return withDependOfImpl(
-                h = {
+                hms = {
                     val update = HuaweiCameraUpdateFactory.zoomTo(zoom)
                     CameraUpdate(update)
                 },
-                g = {
+                gms = {
                     val update = GoogleCameraUpdateFactory.zoomTo(zoom)
                     CameraUpdate(update)
                 }
@@ -218,11 +218,11 @@ object CameraUpdateFactory {
         // There is no explicit size, so the map view's own size is used. On either SDK that size
         // has to be known when the update is applied.
         return withDependOfImpl(
-                h = {
+                hms = {
                     val update = HuaweiCameraUpdateFactory.newLatLngBounds(bounds.hInstance, padding)
                     CameraUpdate(update)
                 },
-                g = {
+                gms = {
                     val update = GoogleCameraUpdateFactory.newLatLngBounds(bounds.gInstance, padding)
                     CameraUpdate(update)
                 }
@@ -240,11 +240,11 @@ object CameraUpdateFactory {
         // The Point is android.graphics.Point, shared by both SDKs, so it is passed as is without
         // any wrapping.
         return withDependOfImpl(
-                h = {
+                hms = {
                     val update = HuaweiCameraUpdateFactory.zoomBy(amount, point)
                     CameraUpdate(update)
                 },
-                g = {
+                gms = {
                     val update = GoogleCameraUpdateFactory.zoomBy(amount, point)
                     CameraUpdate(update)
                 }

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.GoogleMap
 /**
  * Supplies the developer animation camera move reason value.
  */
-private object DeveloperAnimationReasonValue1 : () -> Int {
+internal object DeveloperAnimationReasonValue1 : () -> Int {
     /**
      * Reads the constant from GoogleMap, so it follows that library's value exactly.
      */

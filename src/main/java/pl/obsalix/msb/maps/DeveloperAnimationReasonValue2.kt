@@ -5,7 +5,7 @@ import com.google.android.gms.maps.GoogleMap
 /**
  * Supplies the developer animation camera move reason value.
  */
-private object DeveloperAnimationReasonValue2 : () -> Int {
+internal object DeveloperAnimationReasonValue2 : () -> Int {
     /**
      * Reads the constant from GoogleMap, so it matches the other developer animation supplier.
      */

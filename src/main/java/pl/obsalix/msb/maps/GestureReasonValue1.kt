@@ -5,7 +5,7 @@ import com.google.android.gms.maps.GoogleMap
 /**
  * Supplies the gesture camera move reason value.
  */
-private object GestureReasonValue1 : () -> Int {
+internal object GestureReasonValue1 : () -> Int {
     /**
      * Reads the constant from GoogleMap, so it follows that library's value.
      */

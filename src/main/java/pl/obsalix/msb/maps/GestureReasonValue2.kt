@@ -5,7 +5,7 @@ import com.google.android.gms.maps.GoogleMap
 /**
  * Supplies the gesture camera move reason value.
  */
-private object GestureReasonValue2 : () -> Int {
+internal object GestureReasonValue2 : () -> Int {
     /**
      * Reads the constant from GoogleMap, so it matches the other gesture supplier.
      */

@@ -43,8 +43,8 @@ class MapFragment : Fragment() {
             // Each implementation stores its options under its own key, and onCreateView reads
             // back only the key matching the same implementation.
             runDependOfImpl(
-                hmsBlock = { bundle.putParcelable("HuaweiMapOptions", mapOptions.hInstance as Parcelable) },
-                gmbBlock = { bundle.putParcelable("MapOptions", mapOptions.gInstance) }
+                hms = { bundle.putParcelable("HuaweiMapOptions", mapOptions.hInstance as Parcelable) },
+                gms = { bundle.putParcelable("MapOptions", mapOptions.gInstance) }
             )
             fragment.arguments = bundle
             return fragment
@@ -54,8 +54,8 @@ class MapFragment : Fragment() {
 
     fun getMapAsync(onMapReadyCallback: OnMapReadyCallback) {
         runDependOfImpl(
-            hmsBlock = { mapFragment?.getHInstance()?.getMapAsync(onMapReadyCallback.hInstance) },
-            gmbBlock = { mapFragment?.getGInstance()?.getMapAsync(onMapReadyCallback.gInstance) }
+            hms = { mapFragment?.getHInstance()?.getMapAsync(onMapReadyCallback.hInstance) },
+            gms = { mapFragment?.getGInstance()?.getMapAsync(onMapReadyCallback.gInstance) }
         )
     }
 
@@ -64,7 +64,7 @@ class MapFragment : Fragment() {
         // A missing arguments bundle or key yields null options, which the map fragment factory
         // receives as-is.
         mapFragment = withDependOfImpl(
-            hmsBlock = {
+            hms = {
                 val options = (if (Build.VERSION.SDK_INT >= 33) {
                     arguments?.getParcelable("HuaweiMapOptions", HuaweiMapOptions::class.java)
                 } else {
@@ -73,7 +73,7 @@ class MapFragment : Fragment() {
                 }) as HuaweiMapOptions?
                 com.huawei.hms.maps.SupportMapFragment.newInstance(options) as Fragment
             },
-            gmbBlock = {
+            gms = {
                 val options = (if (Build.VERSION.SDK_INT >= 33) {
                     arguments?.getParcelable("MapOptions", GoogleMapOptions::class.java)
                 } else {
@@ -91,15 +91,15 @@ class MapFragment : Fragment() {
 
     fun onEnterAmbient(bundle: Bundle) {
         runDependOfImpl(
-            hmsBlock = { mapFragment?.getHInstance()?.onEnterAmbient(bundle) },
-            gmbBlock = { mapFragment?.getGInstance()?.onEnterAmbient(bundle) }
+            hms = { mapFragment?.getHInstance()?.onEnterAmbient(bundle) },
+            gms = { mapFragment?.getGInstance()?.onEnterAmbient(bundle) }
         )
     }
 
     fun onExitAmbient() {
         runDependOfImpl(
-            hmsBlock = { mapFragment?.getHInstance()?.onExitAmbient() },
-            gmbBlock = { mapFragment?.getGInstance()?.onExitAmbient() }
+            hms = { mapFragment?.getHInstance()?.onExitAmbient() },
+            gms = { mapFragment?.getGInstance()?.onExitAmbient() }
         )
     }
 

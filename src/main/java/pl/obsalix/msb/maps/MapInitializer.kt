@@ -16,11 +16,11 @@ object MapInitializer {
         // The Huawei initializer's result is not used, so that branch always reports 0, while the
         // Google branch returns the SDK's own code.
         return withDependOfImpl(
-            hmsBlock = {
+            hms = {
                 MapsInitializer.initialize(context)
                 0
             },
-            gmbBlock = {
+            gms = {
                 com.google.android.gms.maps.MapsInitializer.initialize(context)
             }
         )

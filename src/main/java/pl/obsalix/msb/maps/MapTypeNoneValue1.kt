@@ -3,7 +3,7 @@ package pl.obsalix.msb.maps
 /**
  * Supplies the "none" map type value.
  */
-private object MapTypeNoneValue1 : () -> Int {
+internal object MapTypeNoneValue1 : () -> Int {
     /**
      * Returns 0, the same number the other "none" supplier returns; keep both equal.
      */

@@ -3,7 +3,7 @@ package pl.obsalix.msb.maps
 /**
  * Supplies the "none" map type value.
  */
-private object MapTypeNoneValue2 : () -> Int {
+internal object MapTypeNoneValue2 : () -> Int {
     /**
      * Returns 0, the same number the other "none" supplier returns; keep both equal.
      */

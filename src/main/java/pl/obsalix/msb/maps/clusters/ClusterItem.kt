@@ -20,12 +20,19 @@ interface ClusterItem {
             object : InternalClusterItem<T> {
                 override val externalClusterItem: T
                     get() = item
-                override val position: com.google.android.gms.maps.model.LatLng
-                    get() = item.position.gInstance
-                override val snippet: String?
-                    get() = item.snippet
-                override val title: String?
-                    get() = item.title
+                override fun getPosition(): com.google.android.gms.maps.model.LatLng =
+                    item.position.gInstance
+                override fun getSnippet(): String? =
+                    item.snippet
+                override fun getTitle(): String? =
+                    item.title
+                override fun getZIndex(): Float? = null
+                // Equal to every wrapper of the same item, so the library finds an item again
+                // through a fresh wrapper.
+                override fun equals(other: Any?) = other is InternalClusterItem<*> && other.externalClusterItem == item
+                override fun hashCode() = item.hashCode()
             }
     }
 }
+
+internal fun <T : ClusterItem> T.toInternalClusterItem(): InternalClusterItem<T> = ClusterItem.toInternalClusterItem(this)

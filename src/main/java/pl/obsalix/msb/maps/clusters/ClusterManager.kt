@@ -5,6 +5,7 @@ import android.view.View
 import pl.obsalix.msb.core.ServiceInstance
 import pl.obsalix.msb.core.runDependOfImpl
 import pl.obsalix.msb.core.withDependOfImpl
+import pl.obsalix.msb.maps.GoogleInfoWindowAdapter
 import pl.obsalix.msb.maps.Map
 import pl.obsalix.msb.maps.model.Marker
 
@@ -49,7 +50,7 @@ class ClusterManager<T : ClusterItem> : ServiceInstance, Map.OnCameraIdleListene
      * Wraps an existing Google manager. Items added to it directly must already be
      * InternalClusterItem<T> wrappers.
      */
-    constructor(clusterManager: com.google.maps.android.clustering.ClusterManager<InternalClusterItem<T>>): super(clusterManager){}
+    internal constructor(clusterManager: com.google.maps.android.clustering.ClusterManager<InternalClusterItem<T>>): super(clusterManager){}
 
     constructor(clusterManager: HClusterManager<T>): super(clusterManager){}
 
@@ -94,7 +95,7 @@ class ClusterManager<T : ClusterItem> : ServiceInstance, Map.OnCameraIdleListene
         return withDependOfImpl({
             hInstance.markerManager.getInfoContents(marker)
         },{
-            gInstance.markerManager.getInfoContents(marker.gInstance)
+            gInstance.markerManager.getInfoContents(marker.getGInstance())
         })
     }
 
@@ -102,7 +103,7 @@ class ClusterManager<T : ClusterItem> : ServiceInstance, Map.OnCameraIdleListene
         return withDependOfImpl({
             hInstance.markerManager.getInfoWindow(marker)
         },{
-            gInstance.markerManager.getInfoWindow(marker.gInstance)
+            gInstance.markerManager.getInfoWindow(marker.getGInstance())
         })
     }
 
@@ -118,7 +119,7 @@ class ClusterManager<T : ClusterItem> : ServiceInstance, Map.OnCameraIdleListene
         withDependOfImpl({
             hInstance.onInfoWindowClick(marker)
         }, {
-            gInstance.onInfoWindowClick(marker.gInstance)
+            gInstance.onInfoWindowClick(marker.getGInstance())
         })
     }
 
@@ -128,7 +129,7 @@ class ClusterManager<T : ClusterItem> : ServiceInstance, Map.OnCameraIdleListene
         }, {
             // Unlike the H branch, the Google branch routes the long click to markerManager rather
             // than to the cluster manager itself.
-            gInstance.markerManager.onInfoWindowLongClick(marker.gInstance)
+            gInstance.markerManager.onInfoWindowLongClick(marker.getGInstance())
         })
     }
 
@@ -136,7 +137,7 @@ class ClusterManager<T : ClusterItem> : ServiceInstance, Map.OnCameraIdleListene
         return withDependOfImpl({
             hInstance.onMarkerClick(marker)
         }, {
-            gInstance.onMarkerClick(marker.gInstance)
+            gInstance.onMarkerClick(marker.getGInstance())
         })
     }
 
@@ -144,7 +145,7 @@ class ClusterManager<T : ClusterItem> : ServiceInstance, Map.OnCameraIdleListene
         withDependOfImpl({
             hInstance.markerManager.onMarkerDrag(marker)
         }, {
-            gInstance.markerManager.onMarkerDrag(marker.gInstance)
+            gInstance.markerManager.onMarkerDrag(marker.getGInstance())
         })
     }
 
@@ -152,7 +153,7 @@ class ClusterManager<T : ClusterItem> : ServiceInstance, Map.OnCameraIdleListene
         withDependOfImpl({
             hInstance.markerManager.onMarkerDragEnd(marker)
         }, {
-            gInstance.markerManager.onMarkerDragEnd(marker.gInstance)
+            gInstance.markerManager.onMarkerDragEnd(marker.getGInstance())
         })
     }
 
@@ -160,7 +161,7 @@ class ClusterManager<T : ClusterItem> : ServiceInstance, Map.OnCameraIdleListene
         withDependOfImpl({
             hInstance.markerManager.onMarkerDragStart(marker)
         }, {
-            gInstance.markerManager.onMarkerDragStart(marker.gInstance)
+            gInstance.markerManager.onMarkerDragStart(marker.getGInstance())
         })
     }
 
@@ -200,7 +201,7 @@ class ClusterManager<T : ClusterItem> : ServiceInstance, Map.OnCameraIdleListene
         }, {
             // The adapter is set on the item marker collection, converted to its Google form.
             // Passing null sets a null adapter there.
-            gInstance.markerCollection.setInfoWindowAdapter (adapter?.getGInstance())
+            gInstance.markerCollection.setInfoWindowAdapter (adapter?.let { GoogleInfoWindowAdapter(it) })
         })
     }
 
@@ -246,7 +247,7 @@ class ClusterManager<T : ClusterItem> : ServiceInstance, Map.OnCameraIdleListene
                 gInstance.setOnClusterItemClickListener(null)
             }else{
                 gInstance.setOnClusterItemClickListener { item ->
-                    listener.onClusterItemClick(item.getExternalClusterItem())
+                    listener.onClusterItemClick(item.externalClusterItem)
                 }
             }
         })
@@ -259,7 +260,7 @@ class ClusterManager<T : ClusterItem> : ServiceInstance, Map.OnCameraIdleListene
             // A wrapper is installed even when listener is null, and it then does nothing when
             // called.
             gInstance.setOnClusterItemInfoWindowClickListener { item ->
-                listener?.onClusterItemInfoWindowClick(item.getExternalClusterItem())
+                listener?.onClusterItemInfoWindowClick(item.externalClusterItem)
             }
         })
     }
@@ -271,7 +272,7 @@ class ClusterManager<T : ClusterItem> : ServiceInstance, Map.OnCameraIdleListene
             // A wrapper is installed even when listener is null, and it then does nothing when
             // called.
             gInstance.setOnClusterItemInfoWindowLongClickListener { item ->
-                listener?.onClusterItemInfoWindowLongClick(item.getExternalClusterItem())
+                listener?.onClusterItemInfoWindowLongClick(item.externalClusterItem)
             }
         })
     }
@@ -282,7 +283,7 @@ class ClusterManager<T : ClusterItem> : ServiceInstance, Map.OnCameraIdleListene
             // branch reads only its own one.
             hInstance.setRenderer(renderer.hInstance)
         },{
-            gInstance.renderer = renderer.gInstance
+            gInstance.renderer = renderer.getGInstance()
         })
     }
 

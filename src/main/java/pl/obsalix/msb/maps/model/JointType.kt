@@ -10,22 +10,22 @@ object JointType {
      */
     @JvmField
     val BEVEL: Int = withDependOfImpl({
-        pl.obsalix.msb.maps.model.JointType.BEVEL
+        com.huawei.hms.maps.model.JointType.BEVEL
     }, {
-        pl.obsalix.msb.maps.model.JointType.BEVEL
+        com.google.android.gms.maps.model.JointType.BEVEL
     })
 
     @JvmField
     val DEFAULT: Int = withDependOfImpl({
-        pl.obsalix.msb.maps.model.JointType.DEFAULT
+        com.huawei.hms.maps.model.JointType.DEFAULT
     }, {
-        pl.obsalix.msb.maps.model.JointType.DEFAULT
+        com.google.android.gms.maps.model.JointType.DEFAULT
     })
 
     @JvmField
     val ROUND: Int = withDependOfImpl({
-        pl.obsalix.msb.maps.model.JointType.ROUND
+        com.huawei.hms.maps.model.JointType.ROUND
     }, {
-        pl.obsalix.msb.maps.model.JointType.ROUND
+        com.google.android.gms.maps.model.JointType.ROUND
     })
 }

@@ -29,8 +29,8 @@ class LatLngBounds : ServiceInstance, Parcelable {
      * @param northeast The northernmost latitude and easternmost longitude.
      */
     constructor(southwest: LatLng, northeast: LatLng) : super(withDependOfImpl(
-        g = { GLatLngBounds(southwest.gInstance, northeast.gInstance) },
-        h = { HLatLngBounds(southwest.hInstance, northeast.hInstance) }
+        gms = { GLatLngBounds(southwest.gInstance, northeast.gInstance) },
+        hms = { HLatLngBounds(southwest.hInstance, northeast.hInstance) }
     ))
 
     /**
@@ -55,8 +55,8 @@ class LatLngBounds : ServiceInstance, Parcelable {
          * This instance will start empty.
          */
         constructor() : super(withDependOfImpl(
-            g = { GLatLngBounds.Builder() },
-            h = { HLatLngBounds.Builder() }
+            gms = { GLatLngBounds.Builder() },
+            hms = { HLatLngBounds.Builder() }
         ))
 
         // These constructors let include() and builder() wrap the platform builder that each of
@@ -70,16 +70,16 @@ class LatLngBounds : ServiceInstance, Parcelable {
          * this bounds.
          */
         fun include(point: LatLng) = withDependOfImpl(
-            g = { Builder(gInstance.include(point.gInstance)) },
-            h = { Builder(hInstance.include(point.hInstance)) }
+            gms = { Builder(gInstance.include(point.gInstance)) },
+            hms = { Builder(hInstance.include(point.hInstance)) }
         )
 
         /**
          * Builds the `LatLngBounds` instance.
          */
         fun build() = withDependOfImpl(
-            g = { LatLngBounds(gInstance.build()) },
-            h = { LatLngBounds(hInstance.build()) }
+            gms = { LatLngBounds(gInstance.build()) },
+            hms = { LatLngBounds(hInstance.build()) }
         )
     }
 
@@ -88,8 +88,8 @@ class LatLngBounds : ServiceInstance, Parcelable {
      */
     val southwest: LatLng
         get() = withDependOfImpl(
-            g = { LatLng(gInstance.southwest) },
-            h = { LatLng(hInstance.southwest) }
+            gms = { LatLng(gInstance.southwest) },
+            hms = { LatLng(hInstance.southwest) }
         )
 
     /**
@@ -97,16 +97,16 @@ class LatLngBounds : ServiceInstance, Parcelable {
      */
     val northeast: LatLng
         get() = withDependOfImpl(
-            g = { LatLng(gInstance.northeast) },
-            h = { LatLng(hInstance.northeast) }
+            gms = { LatLng(gInstance.northeast) },
+            hms = { LatLng(hInstance.northeast) }
         )
 
     /**
      * Checks whether [point] lies within this bounds.
      */
     fun contains(point: LatLng): Boolean = withDependOfImpl(
-        g = { gInstance.contains(point.gInstance) },
-        h = { hInstance.contains(point.hInstance) }
+        gms = { gInstance.contains(point.gInstance) },
+        hms = { hInstance.contains(point.hInstance) }
     )
 
     /**
@@ -115,8 +115,8 @@ class LatLngBounds : ServiceInstance, Parcelable {
      * @param point The `LatLng` used for expanding the `LatLngBounds`.
      */
     fun including(point: LatLng) = withDependOfImpl(
-        g = { LatLngBounds(gInstance.including(point.gInstance)) },
-        h = { LatLngBounds(hInstance.including(point.hInstance)) }
+        gms = { LatLngBounds(gInstance.including(point.gInstance)) },
+        hms = { LatLngBounds(hInstance.including(point.hInstance)) }
     )
 
     /**
@@ -124,8 +124,8 @@ class LatLngBounds : ServiceInstance, Parcelable {
      */
     val center: LatLng
         get() = withDependOfImpl(
-            g = { LatLng(gInstance.center) },
-            h = { LatLng(hInstance.center) }
+            gms = { LatLng(gInstance.center) },
+            hms = { LatLng(hInstance.center) }
         )
 
     /**
@@ -138,8 +138,8 @@ class LatLngBounds : ServiceInstance, Parcelable {
      * readable by CREATOR under the same service implementation that wrote it.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) = runDependOfImpl(
-        g = { gInstance.writeToParcel(parcel, flags) },
-        h = { hInstance.writeToParcel(parcel, flags) }
+        gms = { gInstance.writeToParcel(parcel, flags) },
+        hms = { hInstance.writeToParcel(parcel, flags) }
     )
 
 
@@ -150,8 +150,8 @@ class LatLngBounds : ServiceInstance, Parcelable {
             // The branch here must match the one taken when writing. Reading a parcel written by
             // the other implementation's CREATOR will misparse it.
             override fun createFromParcel(parcel: Parcel) = withDependOfImpl(
-                g = { LatLngBounds(GLatLngBounds.CREATOR.createFromParcel(parcel)) },
-                h = { LatLngBounds(HLatLngBounds.CREATOR.createFromParcel(parcel)) }
+                gms = { LatLngBounds(GLatLngBounds.CREATOR.createFromParcel(parcel)) },
+                hms = { LatLngBounds(HLatLngBounds.CREATOR.createFromParcel(parcel)) }
             )
 
             // Entries start as null and are filled by the caller.
@@ -163,16 +163,16 @@ class LatLngBounds : ServiceInstance, Parcelable {
          */
         @JvmStatic
         fun builder() = withDependOfImpl(
-            g = { Builder(GLatLngBounds.builder()) },
-            h = { Builder(HLatLngBounds.builder()) }
+            gms = { Builder(GLatLngBounds.builder()) },
+            hms = { Builder(HLatLngBounds.builder()) }
         )
 
         // The Google call is asserted non-null with !!, so it throws when the attributes define no
         // bounds. The Huawei result is passed through unchecked.
         @JvmStatic
         fun createFromAttributes(context: Context, attributeSet: AttributeSet) = withDependOfImpl(
-            g = { LatLngBounds(GLatLngBounds.createFromAttributes(context, attributeSet)!!) },
-            h = { LatLngBounds(HLatLngBounds.createFromAttributes(context, attributeSet)) }
+            gms = { LatLngBounds(GLatLngBounds.createFromAttributes(context, attributeSet)!!) },
+            hms = { LatLngBounds(HLatLngBounds.createFromAttributes(context, attributeSet)) }
         )
     }
 }

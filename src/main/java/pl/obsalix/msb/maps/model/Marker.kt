@@ -84,7 +84,7 @@ class Marker : ServiceInstance {
      * The descriptor must wrap the same SDK as this marker, or its accessor cast fails.
      */
     fun setIcon(value: BitmapDescriptor) = runDependOfImpl(
-        { getHInstance().setIcon(value.getHInstance()) }, { getGInstance().setIcon(value.getGInstance()) }
+        { getHInstance().setIcon(value.hInstance) }, { getGInstance().setIcon(value.gInstance) }
     )
 
     fun setInfoWindowAnchor(u: Float, v: Float) = runDependOfImpl(
@@ -92,7 +92,7 @@ class Marker : ServiceInstance {
     )
 
     fun setPosition(value: LatLng) = runDependOfImpl(
-        { getHInstance().position = value.getHInstance() }, { getGInstance().position = value.getGInstance() }
+        { getHInstance().position = value.hInstance }, { getGInstance().position = value.gInstance }
     )
 
     fun setRotation(value: Float) = runDependOfImpl(

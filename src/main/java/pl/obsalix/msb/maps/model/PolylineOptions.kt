@@ -43,8 +43,8 @@ class PolylineOptions : ServiceInstance, Parcelable {
         // Builder calls mutate the wrapped platform object and then wrap that same result in a new
         // PolylineOptions, so the receiver and the returned value share one underlying instance.
         return withDependOfImpl(
-            { PolylineOptions(getHInstance().add(point.getHInstance())) },
-            { PolylineOptions(getGInstance().add(point.getGInstance())) }
+            { PolylineOptions(getHInstance().add(point.hInstance)) },
+            { PolylineOptions(getGInstance().add(point.gInstance)) }
         )
     }
 
@@ -52,8 +52,8 @@ class PolylineOptions : ServiceInstance, Parcelable {
         // The vararg is converted element by element and spread back into the platform vararg, so
         // point order is preserved; an empty call adds nothing.
         return withDependOfImpl(
-            { PolylineOptions(getHInstance().add(*point.map { it.getHInstance() }.toTypedArray())) },
-            { PolylineOptions(getGInstance().add(*point.map { it.getGInstance() }.toTypedArray())) }
+            { PolylineOptions(getHInstance().add(*point.map { it.hInstance }.toTypedArray())) },
+            { PolylineOptions(getGInstance().add(*point.map { it.gInstance }.toTypedArray())) }
         )
     }
 
@@ -61,8 +61,8 @@ class PolylineOptions : ServiceInstance, Parcelable {
         // The whole iterable is converted into a list before the platform call, so it is traversed
         // exactly once here.
         return withDependOfImpl(
-            { PolylineOptions(getHInstance().addAll(points.map { it.getHInstance() })) },
-            { PolylineOptions(getGInstance().addAll(points.map { it.getGInstance() })) }
+            { PolylineOptions(getHInstance().addAll(points.map { it.hInstance })) },
+            { PolylineOptions(getGInstance().addAll(points.map { it.gInstance })) }
         )
     }
 
@@ -86,8 +86,8 @@ class PolylineOptions : ServiceInstance, Parcelable {
 
     fun endCap(cap: Cap): PolylineOptions {
         return withDependOfImpl(
-            { PolylineOptions(getHInstance().endCap(cap.getHInstance())) },
-            { PolylineOptions(getGInstance().endCap(cap.getGInstance())) }
+            { PolylineOptions(getHInstance().endCap(cap.hInstance)) },
+            { PolylineOptions(getGInstance().endCap(cap.gInstance)) }
         )
     }
 
@@ -186,15 +186,15 @@ class PolylineOptions : ServiceInstance, Parcelable {
 
     fun pattern(patternItems: List<PatternItem>): PolylineOptions {
         return withDependOfImpl(
-            { PolylineOptions(getHInstance().pattern(patternItems.map { it.getHInstance() })) },
-            { PolylineOptions(getGInstance().pattern(patternItems.map { it.getGInstance() })) }
+            { PolylineOptions(getHInstance().pattern(patternItems.map { it.hInstance })) },
+            { PolylineOptions(getGInstance().pattern(patternItems.map { it.gInstance })) }
         )
     }
 
     fun startCap(cap: Cap): PolylineOptions {
         return withDependOfImpl(
-            { PolylineOptions(getHInstance().startCap(cap.getHInstance())) },
-            { PolylineOptions(getGInstance().startCap(cap.getGInstance())) }
+            { PolylineOptions(getHInstance().startCap(cap.hInstance)) },
+            { PolylineOptions(getGInstance().startCap(cap.gInstance)) }
         )
     }
 
