@@ -24,7 +24,7 @@ import pl.obsalix.iwamobilesdk.traffic.dataType.send.AliveData;
 
 /**
  * Connects to the production endpoint as soon as it is constructed; the given listener receives
- * every callback after this class has updated its own state.
+ * every callback after this class has updated its own state, until disconnect.
  */
 public class WebSocketConnector implements Connector {
 
@@ -37,9 +37,11 @@ public class WebSocketConnector implements Connector {
     private Timer timerObj;
     private boolean isConnected = false;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private volatile WebSocketListener listener;
 
-    public WebSocketConnector(WebSocketListener listener) {
+    public WebSocketConnector(WebSocketListener managerListener) {
         Logger.i("constructor");
+        listener = managerListener;
         ConnectorParams connectorParams = new ProdConnectorParams();
 
         webSocket = new OkHttpClient.Builder()
@@ -133,6 +135,8 @@ public class WebSocketConnector implements Connector {
     @Override
     public void disconnect(){
         Logger.i("disconnect");
+        // The closing socket's own callbacks must not reach the listener, which has moved on.
+        listener = new WebSocketListener() {};
         webSocket.close(NORMAL_CLOSURE_STATUS, "ENDED BY CLIENT");
         destroy();
     }
