@@ -23,20 +23,22 @@ import pl.obsalix.iwamobilesdk.traffic.dataType.send.PageData
 import pl.obsalix.iwamobilesdk.traffic.dataType.send.SetupParams
 import pl.obsalix.iwamobilesdk.traffic.dataType.send.StreamData
 import pl.obsalix.iwamobilesdk.traffic.dataType.send.StreamDataQuery
+import pl.obsalix.rodo.AgreementChangeListener
 import timber.log.Timber
 
 /**
  * Entry point of the traffic SDK: init once from the Application, then each on... call queues one
- * message on the ConnectorManager, which sends it to the traffic server.
+ * message on the ConnectorManager, which sends it to the traffic server. As the RODO connector's
+ * agreement listener it keeps the user's consent, which INFO messages carry.
  */
-object IWA {
+object IWA : AgreementChangeListener {
 
-    /**
-     * At the end of a visit an INFO message carries its length; nothing in the app hands IWA the
-     * user's consent, so Prof_Agree is false and Agree is left out.
-     */
+    /** At the end of a visit an INFO message carries its length and the consent last heard. */
     @JvmField
-    val appState = AppState { timeSpent -> operate(InfoData(timeSpent, false, null)) }
+    val appState = AppState { timeSpent -> operate(InfoData(timeSpent, isProfilingAccepted, agreement)) }
+
+    private var isProfilingAccepted = false
+    private var agreement: String? = null
 
     private lateinit var connectorManager: ConnectorManager
     private lateinit var locationService: LocationService
@@ -123,6 +125,14 @@ object IWA {
                 videoAttachmentId, StreamDataQuery(position)
             )
         )
+    }
+
+    override fun onChange(agreement: String) {
+        this.agreement = agreement
+    }
+
+    override fun onProfilingAccepted(isProfilingAccepted: Boolean) {
+        this.isProfilingAccepted = isProfilingAccepted
     }
 
     private fun operate(data: Data) = connectorManager.operate(Operation(data))

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -125,9 +124,12 @@ class IWATest {
         IWA.appState.notifyResume(3)
         looper.idleFor(Duration.ofSeconds(1))
         assertNull(server.await("INFO", 1, 300))
+        IWA.onProfilingAccepted(true)
+        IWA.onChange("an=1&pf=1")
         IWA.appState.notifyPause(3)
         looper.idleFor(Duration.ofSeconds(1))
-        assertFalse(await("INFO", 1).get("Prof_Agree").asBoolean)
+        val info = await("INFO", 1)
+        assertEquals(listOf("true", "an=1&pf=1"), listOf("Prof_Agree", "Agree").map { str(info, it) })
     }
 
     @Test
