@@ -99,7 +99,7 @@ class AboutAppActivity : AppCompatActivity(), AboutUsPrivacyListener {
      */
     private val companyKeywords: CompanyKeywords
         get() {
-            val (adsKeyword, contentMarketingKeyword, measureKeyword, personalizedKeyword) = RodoAppConnector.keywordsData
+            val (adsKeyword, contentMarketingKeyword, measureKeyword, personalizedKeyword) = RodoAppConnector.INSTANCE.keywordsData
             return CompanyKeywords(
                 adsKeyword,
                 contentMarketingKeyword,
