@@ -17,7 +17,7 @@ class CameraPosition : ServiceInstance {
      */
     constructor(target: LatLng, zoom: Float, tilt: Float, bearing: Float) : super(withDependOfImpl({ HCameraPosition(target.hInstance, zoom, tilt, bearing) }, { GCameraPosition(target.gInstance,zoom, tilt, bearing) }))
 
-    override fun equals(other: Any?) = withDependOfImpl({hInstance == other}, {gInstance == other})
+    override fun equals(other: Any?) = other is CameraPosition && withDependOfImpl({hInstance == other.hInstance}, {gInstance == other.gInstance})
 
     val bearing: Float
         get() = withDependOfImpl({hInstance.bearing}, {gInstance.bearing})
