@@ -13,4 +13,9 @@ public final class SuccessListenerAdapter implements OnSuccessListener {
     public SuccessListenerAdapter(Function1 function1) {
         this.callback = function1;
     }
+
+    @Override
+    public final void onSuccess(Object result) {
+        callback.invoke(result);
+    }
 }
