@@ -3,10 +3,12 @@ package pl.obsalix.msb.maps
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import pl.obsalix.msb.core.MobileServicesBridge
 import pl.obsalix.msb.core.ServiceInstance
 import pl.obsalix.msb.maps.model.LatLng
 import pl.obsalix.msb.maps.model.Marker
@@ -69,6 +71,9 @@ fun <T> sdkObject(type: Class<T>): T {
 @RunWith(RobolectricTestRunner::class)
 class MapListenerWrappersTest {
 
+    @Before
+    fun init() = MobileServicesBridge.init(RuntimeEnvironment.getApplication())
+
     @Test
     fun googleAndHuaweiWrappersForwardEachEventWithTheWrappedMarker() {
         val listener = RecordingListener()
@@ -93,5 +98,23 @@ class MapListenerWrappersTest {
             name to when { arg === gMarker -> "google"; arg === hMarker -> "huawei"; else -> arg?.toString() }
         }
         assertEquals(expected("google") + expected("huawei"), seen)
+    }
+
+    @Test
+    fun onMapReadyCallbacksHandTheSdkMapWrappedInMap() {
+        val maps = mutableListOf<Any>()
+        val callback = object : OnMapReadyCallback {
+            override fun onMapReady(map: Map) {
+                maps += map.getInstance<Any>()
+            }
+        }
+        val googleMap = sdkObject(com.google.android.gms.maps.GoogleMap::class.java)
+        val huaweiMap = com.huawei.hms.maps.HuaweiMap()
+        with(OnMapReadyCallback) {
+            callback.gInstance.onMapReady(googleMap)
+            callback.hInstance.onMapReady(huaweiMap)
+        }
+        assertSame(googleMap, maps[0])
+        assertSame(huaweiMap, maps[1])
     }
 }
