@@ -1,8 +1,11 @@
 // Stand-in for the Huawei Mobile Services SDK class of the same name (the SDK is not served here):
-// only the members this project calls. The id is a random one kept for the app's process.
+// only the members this project calls. The id is a random one kept for the app's process; push
+// tokens need HMS core, which this machine lacks, so asking for or deleting one fails.
 package com.huawei.hms.aaid;
 
 import android.content.Context;
+
+import com.huawei.hms.common.ApiException;
 
 import java.util.UUID;
 
@@ -19,5 +22,13 @@ public class HmsInstanceId {
 
     public String getId() {
         return id;
+    }
+
+    public String getToken(String appId, String tokenScope) throws ApiException {
+        throw new ApiException(1, "HMS core is not installed");
+    }
+
+    public void deleteToken(String appId, String tokenScope) throws ApiException {
+        throw new ApiException(1, "HMS core is not installed");
     }
 }

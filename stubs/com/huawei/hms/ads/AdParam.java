@@ -14,14 +14,6 @@ public class AdParam {
         requestOrigin = b.requestOrigin;
     }
 
-    public String getTargetingContentUrl() {
-        return targetingContentUrl;
-    }
-
-    public String getRequestOrigin() {
-        return requestOrigin;
-    }
-
     public static class Builder {
         private String targetingContentUrl;
         private String requestOrigin;

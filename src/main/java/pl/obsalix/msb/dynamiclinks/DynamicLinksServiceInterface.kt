@@ -12,7 +12,7 @@ interface DynamicLinksServiceInterface {
     fun getDynamicLink(
         activity: Activity,
         intent: Intent,
-        onSuccess: (DynamicLinkData) -> Unit,
+        onSuccess: (DynamicLinkData?) -> Unit,
         onError: (Exception) -> Unit
     )
 

@@ -19,7 +19,7 @@ object DynamicLinksServicesBridge {
     fun getDynamicLink(
         activity: Activity,
         intent: Intent,
-        onSuccess: (DynamicLinkData) -> Unit,
+        onSuccess: (DynamicLinkData?) -> Unit,
         onError: (Exception) -> Unit = {}
     ){
         return dynamicLinkService.getDynamicLink(activity, intent, onSuccess, onError)

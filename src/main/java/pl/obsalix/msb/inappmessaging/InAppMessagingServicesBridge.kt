@@ -10,8 +10,8 @@ object InAppMessagingServicesBridge {
     fun triggerEvent(ctx: Context, event: String) {
         // On HMS the event is dropped with no effect.
         runDependOfImpl(
-            onHms = {},
-            onGms = {
+            hms = {},
+            gms = {
                 FirebaseInAppMessaging.getInstance().triggerEvent(event)
             }
         )

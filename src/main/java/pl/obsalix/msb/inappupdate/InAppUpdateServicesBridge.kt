@@ -47,8 +47,8 @@ class InAppUpdateServicesBridge(
 
     // Chosen once at construction; on HMS the snackbar view and onEvent callback are ignored.
     private val inAppUpdateService: InAppUpdateServiceInterface = withDependOfImpl(
-        onHms = { HMSInAppUpdateService(activity) },
-        onGms = { GMSInAppUpdateService(activity, snackbarView, onEvent) }
+        hms = { HMSInAppUpdateService(activity) },
+        gms = { GMSInAppUpdateService(activity, snackbarView, onEvent) }
     )
 
     /**

@@ -12,10 +12,10 @@ import pl.obsalix.msb.location.hms.HMSSourceLocationCallback
 open class LocationCallback {
     internal val source : SourceLocationCallback<out Parcelable, out Parcelable> =
         withDependOfImpl(
-            HMSLoader = {
+            hms = {
                 HMSSourceLocationCallback(this)
             },
-            GMSLoader = {
+            gms = {
                 GMSSourceLocationCallback(this)
             }
         )

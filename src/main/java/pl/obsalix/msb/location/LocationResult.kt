@@ -15,11 +15,11 @@ data class LocationResult(
         @JvmStatic
         fun extractResult(intent: Intent): LocationResult? {
             return withDependOfImpl(
-                HMSLoader = {
+                hms = {
                     val result = com.huawei.hms.location.LocationResult.extractResult(intent)
                     if (result != null) create(result) else null
                 },
-                GMSLoader = {
+                gms = {
                     val result =
                         com.google.android.gms.location.LocationResult.extractResult(intent)
                     if (result != null) create(result) else null
@@ -30,10 +30,10 @@ data class LocationResult(
         @JvmStatic
         fun hasResult(intent: Intent): Boolean {
             return withDependOfImpl(
-                HMSLoader = {
+                hms = {
                     com.huawei.hms.location.LocationResult.hasResult(intent)
                 },
-                GMSLoader = {
+                gms = {
                     com.google.android.gms.location.LocationResult.hasResult(intent)
                 }
             )

@@ -33,11 +33,8 @@ object GMSCrashlyticsService : CrashlyticsServiceInterface {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(enabled)
     }
 
-    /**
-     * Calling this always throws NotImplementedError.
-     */
     override fun checkForUnsentReports() {
-        TODO("Not yet implemented")
+        FirebaseCrashlytics.getInstance().checkForUnsentReports()
     }
 
     override fun setUserId(identifier: String) {

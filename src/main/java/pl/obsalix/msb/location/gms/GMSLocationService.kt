@@ -1,0 +1,57 @@
+package pl.obsalix.msb.location.gms
+
+import android.annotation.SuppressLint
+import android.app.PendingIntent
+import android.content.Context
+import android.location.Location
+import android.os.Looper
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.location.LocationServices
+import pl.obsalix.msb.location.LocationCallback
+import pl.obsalix.msb.location.LocationRequest
+import pl.obsalix.msb.location.LocationServiceInterface
+import pl.obsalix.msb.location.LocationSettingsRequest
+
+/**
+ * Location over the GMS fused location provider and settings client.
+ */
+@SuppressLint("MissingPermission")
+internal class GMSLocationService(private val context: Context) : LocationServiceInterface {
+
+    private val client by lazy { LocationServices.getFusedLocationProviderClient(context) }
+
+    override fun checkLocationSettings(
+        locationSettingsRequest: LocationSettingsRequest,
+        onSuccess: () -> Unit,
+        onError: (Int?, Exception?) -> Unit
+    ) {
+        LocationServices.getSettingsClient(context)
+            .checkLocationSettings(locationSettingsRequest.toGMS())
+            .addOnSuccessListener { onSuccess() }
+            .addOnFailureListener { onError((it as? ApiException)?.statusCode, it) }
+    }
+
+    override fun getLastLocation(onSuccess: (Location) -> Unit, onError: (Exception) -> Unit) {
+        client.lastLocation
+            .addOnSuccessListener { location: Location? ->
+                if (location != null) onSuccess(location) else onError(IllegalStateException("No last location"))
+            }
+            .addOnFailureListener { onError(it) }
+    }
+
+    override fun removeLocationUpdates(pendingIntent: PendingIntent) {
+        client.removeLocationUpdates(pendingIntent)
+    }
+
+    override fun removeLocationUpdates(callback: LocationCallback) {
+        client.removeLocationUpdates(callback.source as GMSSourceLocationCallback)
+    }
+
+    override fun requestLocationUpdates(lr: LocationRequest, pendingIntent: PendingIntent) {
+        client.requestLocationUpdates(lr.toGMS(), pendingIntent)
+    }
+
+    override fun requestLocationUpdates(lr: LocationRequest, callback: LocationCallback, looper: Looper) {
+        client.requestLocationUpdates(lr.toGMS(), callback.source as GMSSourceLocationCallback, looper)
+    }
+}
