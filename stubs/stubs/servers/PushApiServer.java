@@ -30,6 +30,10 @@ public class PushApiServer {
     private volatile boolean clicksFail;
 
     public PushApiServer start() throws IOException {
+        return start(0);
+    }
+
+    public PushApiServer start(int port) throws IOException {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -48,7 +52,7 @@ public class PushApiServer {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        server.start(InetAddress.getByName("127.0.0.1"), port);
         System.setProperty("smartpush.push.url", server.url("/push").toString());
         System.setProperty("smartpush.click.url", server.url("/click").toString());
         return this;
@@ -92,5 +96,13 @@ public class PushApiServer {
             }
         }
         return form;
+    }
+
+    /** Alone: prints the values for -Dsmartpush.push.url and -Dsmartpush.click.url, and serves until stopped. */
+    public static void main(String[] args) throws Exception {
+        new PushApiServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(System.getProperty("smartpush.push.url"));
+        System.out.println(System.getProperty("smartpush.click.url"));
+        Thread.currentThread().join();
     }
 }
