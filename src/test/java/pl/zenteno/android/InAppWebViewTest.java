@@ -1,6 +1,8 @@
 package pl.zenteno.android;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -8,6 +10,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +23,7 @@ import pl.zenteno.android.smartpush.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +38,15 @@ public class InAppWebViewTest {
     }
 
     @Test
-    public void browserViewShowsAddressAndButtonsAndGoesBackInHistory() {
+    public void browserViewShowsAddressAndButtonsAndGoesBackInHistory() throws Exception {
+        // an image kept for id -15 replaces the bundled forward button
+        Context app = RuntimeEnvironment.getApplication();
+        File images = new File(app.getFilesDir(), "smartpush_resources");
+        images.mkdirs();
+        try (InputStream in = app.getResources().openRawResource(R.drawable.close_button)) {
+            Files.copy(in, new File(images, "-15.png").toPath());
+        }
+
         InAppWebView activity = open(null);
         WebView webView = InAppWebView.getWebView(activity);
         EditText address = InAppWebView.getEtAddress(activity);
@@ -39,7 +54,9 @@ public class InAppWebViewTest {
         assertEquals("https://example.org/1", address.getText().toString());
         ImageView back = activity.findViewById(R.id.id_button_back);
         assertEquals(R.drawable.prev_button, shadowOf(back.getDrawable()).getCreatedFromResId());
-        assertTrue(activity.findViewById(R.id.id_button_forward) instanceof ImageView);
+        ImageView forward = activity.findViewById(R.id.id_button_forward);
+        assertTrue(forward.getDrawable() instanceof BitmapDrawable);
+        assertNotEquals(R.drawable.next_button, shadowOf(forward.getDrawable()).getCreatedFromResId());
 
         // a web link opens in the view; back goes to the previous page, then the back button too
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://example.org/2"));
