@@ -7,6 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.gemius.sdk.audience.AudienceEvent
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,18 +18,44 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.servers.MessageApiServer
+import stubs.servers.PushApiServer
+import stubs.servers.TrafficServer
 import java.io.File
 
 /**
  * The README's start command, not a test (surefire's default includes do not name it):
- * `mvn -q -o test -Dtest=StartApp`. It starts the stand-in servers on 127.0.0.1, lets Robolectric
- * create the manifest's application and launches its launcher activity, prints the texts on the
- * screen and what reached the servers, and writes target/start-screen.png.
+ * `mvn -q -o test -Dtest=StartApp`. It starts the stand-in servers on 127.0.0.1 and points the app
+ * at them, lets Robolectric create App (the manifest's application) and launches the manifest's
+ * launcher activity, prints the texts on the screen and what reached the servers, and writes
+ * target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    companion object {
+        private val traffic = TrafficServer().start(0)
+        private val messages = MessageApiServer()
+        private val push = PushApiServer()
+
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            messages.start()
+            push.start() // sets smartpush.push.url and smartpush.click.url
+            System.setProperty("iwa.traffic.url", traffic.url())
+            System.setProperty("rodo.message.url", messages.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            traffic.close()
+            messages.shutdown()
+            push.shutdown()
+        }
+    }
 
     @Test
     fun start() {
@@ -41,6 +70,15 @@ class StartApp {
         val screen = activity.window.decorView
         println("--- texts on the screen")
         printTexts(screen)
+
+        traffic.await("PAGE_VIEW", 0, 5000)
+        println("--- reached the IWA traffic stand-in (${traffic.url()})")
+        traffic.received().forEach { println(it) }
+        println("--- reached the consent message API stand-in (${messages.url()})")
+        generateSequence { messages.takeRequestPath(200) }.forEach { println(it) }
+        println("--- reached the SmartPush push API stand-in: pushes ${push.pushes}, clicks ${push.clicks}")
+        println("--- Gemius events (stand-in, not sent anywhere)")
+        AudienceEvent.SENT.forEach { println(it) }
 
         val png = File("target/start-screen.png")
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
