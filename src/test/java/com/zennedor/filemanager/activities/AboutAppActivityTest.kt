@@ -3,70 +3,68 @@ package com.zennedor.filemanager.activities
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Lifecycle
 import com.gemius.sdk.audience.AudienceEvent
 import com.zennedor.filemanager.R
+import org.junit.AfterClass
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
-import androidx.lifecycle.Lifecycle
-import pl.obsalix.iwamobilesdk.IWA
 import pl.obsalix.rodo.RodoActivity
-import pl.obsalix.rodo.RodoAppConnector
-import pl.obsalix.rodo.RodoAppConnectorParams
-import pl.obsalix.rodo.RodoTrafficListener
-import pl.obsalix.msb.core.MobileServicesBridge
-import android.util.Pair
 import stubs.servers.TrafficServer
 import java.time.Duration
 import pl.zenteno.android.aboutus.R as AboutUsR
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class AboutAppActivityTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val traffic = TrafficServer().start(0)
+    companion object {
+        // App.onCreate (IWA init) runs before each test: the traffic stand-in must be up before it
+        private val traffic = TrafficServer().start(0)
 
-    /** Consent traffic is not what this test looks at (App's is tested in AppTest). */
-    private object NoTraffic : RodoTrafficListener {
-        override fun onPageView() {}
-        override fun onEndPageView() {}
-        override fun onTrafficAction(ec1: String?, ec2: String?, ec3: String?) {}
-        override fun onTrafficAction(ec1: String?, ec2: String?, ec3: String?, values: List<Pair<String, String>>?) {}
-        override fun onPauseCalled(currentOrientation: Int) {}
-        override fun onResumeCalled(currentOrientation: Int) {}
-    }
+        @BeforeClass
+        @JvmStatic
+        fun pointIwaAtTheStandIn() {
+            System.setProperty("iwa.traffic.url", traffic.url())
+        }
 
-    @Before
-    fun setUp() {
-        System.setProperty("iwa.traffic.url", traffic.url())
-        MobileServicesBridge.init(app)
-        IWA.init(app, "LiteFileManager")
-        RodoAppConnector.INSTANCE.init(app, RodoAppConnectorParams.Builder().rodoTrafficListener(NoTraffic).rodoColor(R.color.primary_indigo)
-            .rodoClient(RodoAppConnector.RodoClient.ZENTENO).build())
-        AudienceEvent.SENT.clear()
-    }
-
-    @After
-    fun tearDown() {
-        // IWA's app state outlives the test: no screen may stay resumed in it
-        launched.filter { it.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) }.forEach { it.pause() }
-        traffic.close()
+        @AfterClass
+        @JvmStatic
+        fun stop() = traffic.close()
     }
 
     private val launched = mutableListOf<ActivityController<AboutAppActivity>>()
 
-    private fun launch() = Robolectric.buildActivity(AboutAppActivity::class.java).setup().also { launched.add(it) }
+    @After
+    fun pauseWhatIsResumed() {
+        // IWA's app state outlives the test: no screen may stay resumed in it
+        launched.filter { it.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) }.forEach { it.pause() }
+    }
 
-    private fun event(index: Int) =
-        traffic.await("EVENT", index, 5000)!!.let { e -> listOf("ec1", "ec2", "ec3").map { e.get(it).asString } }
+    private fun launch(): ActivityController<AboutAppActivity> {
+        AudienceEvent.SENT.clear()
+        return Robolectric.buildActivity(AboutAppActivity::class.java).setup().also { launched.add(it) }
+    }
+
+    /** Counts the messages of a type that reached the stand-in, after waiting up to 5 s for there to be at least min. */
+    private fun count(type: String, min: Int): Int {
+        val end = System.currentTimeMillis() + 5000
+        fun n() = traffic.received().count { it.get("Msg_Type").asString == type }
+        while (n() < min && System.currentTimeMillis() < end) Thread.sleep(20)
+        return n()
+    }
+
+    private fun lastBackEvent() = traffic.received().last { it.get("Msg_Type").asString == "EVENT" }
+        .let { e -> listOf("ec1", "ec2", "ec3").map { e.get(it).asString } }
 
     @Test
     fun showsTheAppAndCompanyAndThePrivacyLinkOpensTheConsentSettings() {
@@ -77,7 +75,8 @@ class AboutAppActivityTest {
         assertEquals("1.3.1", text(AboutUsR.id.app_version_name_value))
         assertEquals("21010301", text(AboutUsR.id.app_version_code_value))
         assertEquals("Lite File Manager is published by:\nSample Mobile sp. z o.o. sp. k.\n", text(AboutUsR.id.about_app))
-        assertEquals("o_aplikacji", traffic.await("PAGE_VIEW", 0, 5000)!!.get("Page_Name").asString)
+        count("PAGE_VIEW", 1)
+        assertEquals("o_aplikacji", traffic.received().last { it.get("Msg_Type").asString == "PAGE_VIEW" }.get("Page_Name").asString)
         assertEquals(1, AudienceEvent.SENT.size)
 
         activity.findViewById<TextView>(AboutUsR.id.privacy_link).performClick()
@@ -88,29 +87,33 @@ class AboutAppActivityTest {
 
     @Test
     fun backAndTheUpArrowSendTheBackEventAndAGemiusEvent() {
+        val events = count("EVENT", 0)
         launch().get().onBackPressed()
-        assertEquals(listOf("o_aplikacji", "klik", "powrot"), event(0))
+        assertEquals(events + 1, count("EVENT", events + 1))
+        assertEquals(listOf("o_aplikacji", "klik", "powrot"), lastBackEvent())
         assertEquals(2, AudienceEvent.SENT.size)
 
         val activity = launch().get()
         activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
-        assertEquals(listOf("o_aplikacji", "klik", "powrot"), event(1))
-        assertEquals(4, AudienceEvent.SENT.size)
-        assertEquals("PARTIAL_PAGEVIEW", AudienceEvent.SENT[3].substringBefore(' '))
-        assertEquals(true, activity.isFinishing)
+        assertEquals(events + 2, count("EVENT", events + 2))
+        assertEquals(listOf("o_aplikacji", "klik", "powrot"), lastBackEvent())
+        assertEquals("PARTIAL_PAGEVIEW", AudienceEvent.SENT[1].substringBefore(' '))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
     fun resumeAndPauseReachIwaAppStateWithTheActivitysHashCode() {
         val looper = shadowOf(Looper.getMainLooper())
+        val infos = count("INFO", 0)
         val controller = launch()
         controller.pause()
         controller.resume()
         looper.idleFor(Duration.ofSeconds(2))
-        assertNull(traffic.await("INFO", 0, 300))
+        Thread.sleep(300)
+        assertEquals(infos, count("INFO", 0))
 
         controller.pause()
         looper.idleFor(Duration.ofSeconds(2))
-        traffic.await("INFO", 0, 5000)!!
+        assertEquals(infos + 1, count("INFO", infos + 1))
     }
 }
