@@ -1,7 +1,7 @@
 package com.zennedor.filemanager.activities
 
+import android.content.Context
 import android.content.Intent
-import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.zennedor.filemanager.R
@@ -19,7 +19,9 @@ class BootReceiverTest {
     @Test
     fun bootConfiguresSmartPushWithTheAppsDeveloperId() {
         val app = RuntimeEnvironment.getApplication()
-        WorkManager.initialize(app, Configuration.Builder().setExecutor { it.run() }.setDefaultProcessName(app.packageName).build())
+        // SmartPush's tests' set-up: a fresh SmartPush singleton and a WorkManager of this application
+        Class.forName("pl.zenteno.android.smartpush.SmartPushTestSupport").getDeclaredMethod("reset", Context::class.java)
+            .apply { isAccessible = true }.invoke(null, app)
 
         BootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
 
