@@ -6,42 +6,19 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
 import com.gemius.sdk.audience.AudienceEvent
 import com.zennedor.filemanager.R
-import org.junit.AfterClass
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import pl.obsalix.rodo.RodoActivity
-import stubs.servers.TrafficServer
 import java.time.Duration
 import pl.zenteno.android.aboutus.R as AboutUsR
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class AboutAppActivityTest {
-    companion object {
-        // App.onCreate (IWA init) runs before each test: the traffic stand-in must be up before it
-        private val traffic = TrafficServer().start(0)
-
-        @BeforeClass
-        @JvmStatic
-        fun pointIwaAtTheStandIn() {
-            System.setProperty("iwa.traffic.url", traffic.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = traffic.close()
-    }
-
+class AboutAppActivityTest : RunsUnderApp() {
     private val launched = mutableListOf<ActivityController<AboutAppActivity>>()
 
     @After

@@ -9,45 +9,22 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonObject
 import com.zennedor.filemanager.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import pl.obsalix.msb.core.Implementation
 import pl.obsalix.msb.core.MobileServicesBridge
 import pl.obsalix.rodo.RodoAppConnector
 import pl.zenteno.android.smartpush.SmartPush
-import stubs.servers.TrafficServer
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class AppTest {
-    companion object {
-        // App.onCreate runs before each test: the traffic stand-in must be up before it
-        private val traffic = TrafficServer().start(0)
-
-        @BeforeClass
-        @JvmStatic
-        fun pointIwaAtTheStandIn() {
-            System.setProperty("iwa.traffic.url", traffic.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = traffic.close()
-    }
-
+class AppTest : RunsUnderApp() {
     private val app = RuntimeEnvironment.getApplication() as App
 
-    /** Waits for a message of the given type, sent since this test began, that the check accepts. */
+    /** Waits up to 5 s for a message of the given type that the check accepts; gives the last one. */
     private fun await(type: String, check: (JsonObject) -> Boolean = { true }): JsonObject {
         val end = System.currentTimeMillis() + 5000
         while (System.currentTimeMillis() < end) {
