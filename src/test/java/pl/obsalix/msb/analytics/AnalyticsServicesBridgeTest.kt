@@ -3,7 +3,6 @@ package pl.obsalix.msb.analytics
 import android.Manifest
 import android.app.Activity
 import android.os.Bundle
-import android.os.Looper
 import android.util.Log
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.connector.AnalyticsConnector
@@ -18,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import pl.obsalix.msb.core.MobileServicesBridge
+import pl.obsalix.msb.waitUntil
 
 // A sandbox of its own (another instrumentation set), so that Firebase Analytics is started here, with this
 // test's Application, and sees its activity in the foreground: in a shared sandbox it keeps the first one.
@@ -59,12 +59,7 @@ class AnalyticsServicesBridgeTest {
             "Resetting analytics data (FE)"
         )
         fun logged() = ShadowLog.getLogsForTag("FA").map { it.msg }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!(logged().containsAll(expected) && synchronized(events) { "file_open" in events })
-            && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitUntil { logged().containsAll(expected) && synchronized(events) { "file_open" in events } }
         assertTrue(logged().toString(), logged().containsAll(expected))
         assertEquals(listOf("file_open"), synchronized(events) { events.toList() })
     }

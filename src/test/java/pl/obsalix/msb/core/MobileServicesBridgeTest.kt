@@ -1,6 +1,5 @@
 package pl.obsalix.msb.core
 
-import android.os.Looper
 import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,8 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
+import pl.obsalix.msb.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class MobileServicesBridgeTest {
@@ -30,19 +29,12 @@ class MobileServicesBridgeTest {
         FirebaseApp.initializeApp(app)
         var id: String? = null
         MobileServicesBridge.getAppInstanceId(app) { id = it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (id == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitUntil { id != null }
         // A Firebase installation id: 22 characters of URL-safe base64, made on this device.
         assertTrue("id = $id", id!!.matches(Regex("[cdef][A-Za-z0-9_-]{21}")))
         var again: String? = null
         MobileServicesBridge.getAppInstanceId(app) { again = it }
-        while (again == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitUntil { again != null }
         assertEquals(id, again)
     }
 }

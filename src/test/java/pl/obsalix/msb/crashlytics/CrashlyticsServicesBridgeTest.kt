@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 import pl.obsalix.msb.core.MobileServicesBridge
 import timber.log.Timber
+import pl.obsalix.msb.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class CrashlyticsServicesBridgeTest {
@@ -50,11 +51,7 @@ class CrashlyticsServicesBridgeTest {
             .resolve(".crashlytics.v3/${app.packageName}/open-sessions")
         fun session() = sessions.listFiles()?.firstOrNull { it.resolve("event0000000000").exists() }
         fun read(name: String) = session()?.resolve(name)?.takeIf { it.exists() }?.readText().orEmpty()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (read("keys").count { it == ':' } < 6 || read("user-data").isEmpty() || !read("userlog").contains("opened")) {
-            if (System.currentTimeMillis() > deadline) break
-            Thread.sleep(50)
-        }
+        waitUntil { read("keys").count { it == ':' } == 6 && read("user-data").isNotEmpty() && read("userlog").contains("opened") }
         assertTrue(read("event0000000000").contains("java.lang.IllegalStateException"))
         assertTrue(read("userlog").contains("opened the file list"))
         assertEquals("{\"userId\":\"user-1\"}", read("user-data"))

@@ -3,7 +3,6 @@ package pl.obsalix.msb.dynamiclinks
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.firebase.FirebaseApp
@@ -14,20 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import pl.obsalix.msb.core.MobileServicesBridge
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData as FirebaseLinkData
+import pl.obsalix.msb.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class DynamicLinksServicesBridgeTest {
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun getDynamicLinkDeliversTheLinkOrTheError() {
         val app = RuntimeEnvironment.getApplication()
@@ -43,13 +34,13 @@ class DynamicLinksServicesBridgeTest {
         )
         val results = mutableListOf<Any?>()
         DynamicLinksServicesBridge.getDynamicLink(activity, linkIntent, { results.add(it) }, { results.add(it) })
-        waitFor { results.isNotEmpty() }
+        waitUntil { results.isNotEmpty() }
         assertEquals(listOf(DynamicLinkData(1234L, Uri.parse("https://example.org/folder"), 21010301L)), results)
 
         // Any other intent is asked of Play services, which this machine lacks.
         results.clear()
         DynamicLinksServicesBridge.getDynamicLink(activity, Intent(Intent.ACTION_MAIN), { results.add(it) }, { results.add(it) })
-        waitFor { results.isNotEmpty() }
+        waitUntil { results.isNotEmpty() }
         assertEquals(17, (results.single() as ApiException).statusCode)
 
         assertFalse(DynamicLinksServicesBridge.isDynamicLink(Uri.parse("https://lfm.page.link/x")))

@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.obsalix.msb.R
 import pl.obsalix.msb.core.MobileServicesBridge
 import timber.log.Timber
+import pl.obsalix.msb.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class InAppUpdateServicesBridgeTest {
@@ -53,11 +54,7 @@ class InAppUpdateServicesBridgeTest {
 
         // The Play Store is not installed here: the manager's update info fails.
         activity.bridge.checkUpdate()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (synchronized(logs) { "Updates failed" !in logs } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitUntil { synchronized(logs) { "Updates failed" in logs } }
         assertEquals(listOf("Checking for updates", "Updates failed"), synchronized(logs) { logs.takeLast(2) })
 
         // The Play Store reports install states by broadcast to the registered listener.

@@ -14,10 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import pl.obsalix.msb.core.MobileServicesBridge
 import com.google.android.gms.location.LocationAvailability as GmsAvailability
 import com.google.android.gms.location.LocationResult as GmsResult
+import pl.obsalix.msb.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class LocationTest {
@@ -91,11 +91,7 @@ class LocationTest {
         service.checkLocationSettings(LocationSettingsRequest(listOf(LocationRequest())), { errors.add(0 to null) }) { code, e ->
             errors.add(code to e)
         }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (errors.size < 2 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitUntil { errors.size == 2 }
         assertEquals(listOf(17, 17), errors.map { it.first })
         assertTrue(errors.all { it.second is ApiException })
     }

@@ -2,7 +2,6 @@ package pl.obsalix.msb.messaging
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -12,25 +11,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.obsalix.msb.core.MobileServicesBridge
 import pl.obsalix.msb.messaging.gms.GMSMessagingService
 import java.util.Collections
+import pl.obsalix.msb.waitUntil
 
 // A sandbox of its own (another instrumentation set), so that Firebase Messaging keeps its topic queue in
 // this test's Application: in a shared sandbox it keeps the first one's.
 @Config(instrumentedPackages = ["pl.obsalix.msb.messaging"])
 @RunWith(RobolectricTestRunner::class)
 class CloudMessagingServicesBridgeTest {
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun topicsTokensAndEventsGoThroughFirebaseMessaging() {
         val app = RuntimeEnvironment.getApplication()
@@ -41,13 +32,13 @@ class CloudMessagingServicesBridgeTest {
         CloudMessagingServicesBridge.subscribeToTopic(app, "news")
         CloudMessagingServicesBridge.unsubscribeFromTopic(app, "offers")
         val queue = app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
-        waitFor { queue.getString("topic_operation_queue", "")!!.contains("U!offers") }
+        waitUntil { queue.getString("topic_operation_queue", "")!!.contains("U!offers") }
         assertEquals(listOf("S!news", "U!offers"), queue.getString("topic_operation_queue", "")!!.split(",").filter { it.isNotEmpty() })
 
         val errors = Collections.synchronizedList(mutableListOf<Exception>())
         CloudMessagingServicesBridge.getToken(app, { throw AssertionError("token $it") }) { errors.add(it) }
         CloudMessagingServicesBridge.deleteToken(app)
-        waitFor { errors.isNotEmpty() }
+        waitUntil { errors.isNotEmpty() }
         assertTrue(errors.single().message, errors.single().message!!.endsWith("MISSING_INSTANCEID_SERVICE"))
 
         val received = Collections.synchronizedList(mutableListOf<Any>())
