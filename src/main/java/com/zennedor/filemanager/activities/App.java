@@ -43,7 +43,7 @@ public class App extends MultiDexApplication implements RodoTrafficListener {
         Config.setLoggingEnabled(false);
         // Registers this class as the traffic listener, so the callbacks below fire for consent
         // screens.
-        RodoAppConnector.INSTANCE.init(this, new RodoAppConnectorParams.Builder().rodoTrafficListener(this).allowEnglishLocale(true).rodoColor(R.color.primary_indigo).rodoClient(RodoAppConnector.RodoClient.ZENTENO).build());
+        RodoAppConnector.INSTANCE.init(this, new RodoAppConnectorParams.Builder().rodoTrafficListener(this).allowEnglishLocale(true).rodoColor(R.color.primary_indigo).rodoClient(RodoAppConnector.RodoClient.ZENTENO).agreementChangeListener(IWA.INSTANCE).build());
         RodoAppConnector.INSTANCE.dynamicBoardAppReadiness(false);
         // IWA must be initialised here because the traffic callbacks below use IWA.INSTANCE.
         IWA.INSTANCE.init(getApplicationContext(), "LiteFileManager");

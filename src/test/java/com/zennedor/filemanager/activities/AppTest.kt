@@ -3,6 +3,8 @@ package com.zennedor.filemanager.activities
 import android.content.SharedPreferences
 import android.os.Looper
 import android.util.Pair
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.appcompat.app.AppCompatActivity
 import com.gemius.sdk.Config as GemiusConfig
 import com.gemius.sdk.audience.AudienceConfig
 import com.google.firebase.FirebaseApp
@@ -13,11 +15,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.obsalix.msb.core.Implementation
 import pl.obsalix.msb.core.MobileServicesBridge
+import pl.obsalix.rodo.RodoActivity
 import pl.obsalix.rodo.RodoAppConnector
+import pl.obsalix.rodo.RodoView
 import pl.zenteno.android.smartpush.SmartPush
 import java.time.Duration
 
@@ -65,10 +70,15 @@ class AppTest : RunsUnderApp() {
             .get(SmartPush.getInstance(app)) as SharedPreferences
         assertEquals(RodoAppConnector.INSTANCE.dfpKeyword.second, smartPush.getString("pl.zenteno.android.mobiempush.rodo", null))
 
-        val infos = traffic.received().count { it.str("Msg_Type") == "INFO" }
-        app.onResumeCalled(7)
-        app.onPauseCalled(7)
+        // accept all on the consent splash, then leave the app: the INFO carries that consent
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        RodoAppConnector.startRodoActivityForResult(host, host.registerForActivityResult(StartActivityForResult()) { })
+        val rodo = Robolectric.buildActivity(RodoActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup()
+        rodo.get().findViewById<RodoView>(R.id.pl_obsalix_rodosdk_rodoContentView).close()
+        shadowOf(Looper.getMainLooper()).idle()
+        rodo.pause()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        await("INFO") { traffic.received().count { m -> m.str("Msg_Type") == "INFO" } > infos }
+        val info = await("INFO")
+        assertEquals(listOf("false", "mi=1&mp=1&an=1"), listOf("Prof_Agree", "Agree").map { info.str(it) })
     }
 }
