@@ -51,8 +51,9 @@ class CrashlyticsServicesBridgeTest {
             .resolve(".crashlytics.v3/${app.packageName}/open-sessions")
         fun session() = sessions.listFiles()?.firstOrNull { it.resolve("event0000000000").exists() }
         fun read(name: String) = session()?.resolve(name)?.takeIf { it.exists() }?.readText().orEmpty()
-        waitUntil { read("keys").count { it == ':' } == 6 && read("user-data").isNotEmpty() && read("userlog").contains("opened") }
-        assertTrue(read("event0000000000").contains("java.lang.IllegalStateException"))
+        val recorded = { read("event0000000000").contains("java.lang.IllegalStateException") }
+        waitUntil { read("keys").count { it == ':' } == 6 && read("user-data").isNotEmpty() && read("userlog").contains("opened") && recorded() }
+        assertTrue(recorded())
         assertTrue(read("userlog").contains("opened the file list"))
         assertEquals("{\"userId\":\"user-1\"}", read("user-data"))
         assertEquals(
