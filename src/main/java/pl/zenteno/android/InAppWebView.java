@@ -90,7 +90,7 @@ public class InAppWebView extends Activity {
 		ivBack = new ImageView(getApplicationContext());
 		ivForward = new ImageView(getApplicationContext());
 		
-		etAddress = new EditText(getApplicationContext());
+		etAddress = new EditText(this);
 		etAddress.setSingleLine(true);
 		etAddress.setText(redirectUrl);
 		etAddress.clearFocus();
