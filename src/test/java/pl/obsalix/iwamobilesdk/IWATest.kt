@@ -6,7 +6,10 @@ import android.location.LocationManager
 import android.os.Looper
 import android.util.Pair
 import com.google.gson.JsonObject
+import java.io.IOException
+import java.lang.reflect.Proxy
 import java.time.Duration
+import okhttp3.WebSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pl.obsalix.iwamobilesdk.connection.ConnectorManager
 import pl.obsalix.iwamobilesdk.traffic.StreamAction
 import pl.obsalix.iwamobilesdk.traffic.StreamType
 import stubs.servers.TrafficServer
@@ -147,6 +151,20 @@ class IWATest {
         assertEquals("c2", str(await("EVENT", 1), "ec1"))
         val types = server.received().map { str(it, "Msg_Type") }
         assertEquals(listOf("LOAD", "PAGE_VIEW", "EVENT"), types.subList(types.lastIndexOf("LOAD"), types.size))
+    }
+
+    @Test
+    fun aReplacedSocketsFailureLeavesTheCurrentConnection() {
+        init()
+        IWA.onEvent("c", "a", "l")
+        await("EVENT")
+        val manager = IWA::class.java.getDeclaredField("connectorManager").apply { isAccessible = true }.get(IWA)
+        val oldSocket = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebSocket::class.java)) { _, _, _ -> null } as WebSocket
+        (manager as ConnectorManager).ManagerWebSocketListener().onFailure(oldSocket, IOException("old socket"), null)
+        IWA.onEvent("c2", "a2", "l2")
+
+        assertEquals("c2", str(await("EVENT", 1), "ec1"))
+        assertNull(server.await("LOAD", 1, 300))
     }
 
     @Test

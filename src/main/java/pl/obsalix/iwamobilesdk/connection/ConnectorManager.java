@@ -39,6 +39,8 @@ public class ConnectorManager {
     private final Context appCtx;
     private final LoadData loadData;
     private Connector connector;
+    /** The listener of the current connector; callbacks of a replaced socket come from another one. */
+    private ManagerWebSocketListener connectorListener;
     private SetupParams setupParams;
     private String userIDFA;
     private Queue<Operation> operationsQueue = new LinkedBlockingQueue<>();
@@ -64,7 +66,8 @@ public class ConnectorManager {
 
     private void connect() {
         if (this.connector == null) {
-            connector = new WebSocketConnector(new ManagerWebSocketListener());
+            connectorListener = new ManagerWebSocketListener();
+            connector = new WebSocketConnector(connectorListener);
         }
     }
 
@@ -302,8 +305,8 @@ public class ConnectorManager {
             getScheduler(ConnectorManager.this).execute(() -> {
                 Logger.i("ws:onClosing: " + code + " / " + reason);
                 // Both closing and closed call forceDisconnect; the second call only resets flags
-                // since the connector is already null.
-                forceDisconnect(ConnectorManager.this);
+                // since the connector is already null. A replaced socket's callbacks are ignored.
+                if (connectorListener == this) forceDisconnect(ConnectorManager.this);
             });
         }
 
@@ -311,7 +314,7 @@ public class ConnectorManager {
         public void onClosed(WebSocket webSocket, int code, String reason) {
             getScheduler(ConnectorManager.this).execute(() -> {
                 Logger.i("ws:onClosed: " + code + " / " + reason);
-                forceDisconnect(ConnectorManager.this);
+                if (connectorListener == this) forceDisconnect(ConnectorManager.this);
             });
         }
 
@@ -323,7 +326,7 @@ public class ConnectorManager {
                         " code = " +
                         (response != null ? response.code() : "response==null"));
                 // No reconnect here; the next failed send in tryDrainQueue opens a new socket.
-                forceDisconnect(ConnectorManager.this);
+                if (connectorListener == this) forceDisconnect(ConnectorManager.this);
             });
         }
     }

@@ -35,7 +35,7 @@ public class WebSocketConnector implements Connector {
      */
     private WebSocket webSocket;
     private Timer timerObj;
-    private boolean isConnected = false;
+    private volatile boolean isConnected = false;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private volatile WebSocketListener listener;
 
