@@ -87,11 +87,9 @@ constructor(
                 )
             },
             gms = {
-                listener?.let {
-                    // A null listener leaves the previous GMS listener in place, unlike HMS, which
-                    // clears it.
-                    getAdView<AdManagerAdView>().adListener = GMSAdListenerWrapper(it)
-                }
+                // A null listener is replaced with an empty one, so the previous listener is let go.
+                getAdView<AdManagerAdView>().adListener =
+                    listener?.let { GMSAdListenerWrapper(it) } ?: object : com.google.android.gms.ads.AdListener() {}
             }
         )
     }

@@ -30,8 +30,8 @@ class HMSAnalyticsService(context: Context) : AnalyticsServiceInterface {
 
     override fun pageStart(activity: Activity, screenName: String, screenClass: String?) {
         currentScreenName = screenName
-        // A null screenClass is sent as the literal "javaClass".
-        hiAnalytics.pageStart(screenName, screenClass ?: "javaClass")
+        // A null screenClass is sent as the activity's class name.
+        hiAnalytics.pageStart(screenName, screenClass ?: activity.javaClass.simpleName)
     }
 
     override fun pageEnd(screenName: String?) {

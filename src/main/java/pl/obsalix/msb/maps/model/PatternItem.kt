@@ -85,9 +85,9 @@ class PatternItem : ServiceInstance, Parcelable
         }
         // </editor-fold>
 
-        override fun equals(other: Any?) = PatternItem.equals(other)
+        override fun equals(other: Any?) = super.equals(other)
 
-        override fun toString() = PatternItem.toString()
+        override fun toString() = super.toString()
 
         // A constant hash keeps equal objects in the same bucket but makes every instance collide
         // in hashed collections.
