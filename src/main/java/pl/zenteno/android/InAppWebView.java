@@ -349,6 +349,7 @@ public class InAppWebView extends Activity {
 			
 			((InputMethodManager) getApplicationContext().getSystemService(INPUT_METHOD_SERVICE))
 			.hideSoftInputFromWindow(webView.getWindowToken(), 0);
+			webView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -17,10 +17,10 @@ public class LibDaggerWrapper {
     }
 
     /**
-     * Builds the component lazily on the first call and reuses it afterwards. The check is
-     * unsynchronized, so two threads racing on the first call may each build a component.
+     * Builds the component lazily on the first call and reuses it afterwards. Synchronized, so two
+     * threads racing on the first call share one component.
      */
-    public static LibComponent getComponent(@LibContextQualifier Context context) {
+    public static synchronized LibComponent getComponent(@LibContextQualifier Context context) {
         if (smartpushComponent == null) {
             // The application context is stored so the long-lived singleton never holds an
             // Activity.

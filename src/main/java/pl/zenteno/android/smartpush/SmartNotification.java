@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import pl.zenteno.android.smartpush.helpers.LogUtils;
 import pl.zenteno.android.smartpush.model.PushResponse;
@@ -32,6 +33,8 @@ public class SmartNotification {
     private static final String TAG = "SmartNotification->";
     private static final String CHANNEL_NEWS_ID = "news_channel_id";
     private static final String CHANNEL_NAME = "News";
+    /** Added to the millis of each request code, so intents built in one millisecond stay apart. */
+    private static final AtomicInteger requestCodeSequence = new AtomicInteger();
 
     private Context context;
     private PushResponse pushResponse;
@@ -102,7 +105,7 @@ public class SmartNotification {
 
     /**
      * Returns null on any failure, including an empty or malformed URL, so callers treat a missing
-     * image as optional. The stream and connection are not closed here.
+     * image as optional. The stream is closed and the connection let go after decoding.
      */
     private Bitmap getBitmapFromURL(String strURL) {
         try {
@@ -110,8 +113,11 @@ public class SmartNotification {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception e) {
             LogUtils.LOGE(TAG, "getBitmapFromUrl error: " + e.toString());
             return null;
@@ -195,11 +201,11 @@ public class SmartNotification {
         if (extras == null)
             return null;
         else {
-            // Request code is the last four digits of the current millis, 0 to 9999, so intents
-            // built in different milliseconds usually get distinct PendingIntents instead of
+            // Request code is the last four digits of the current millis plus a call count, 0 to
+            // 9999, so intents built one after another get distinct PendingIntents instead of
             // FLAG_UPDATE_CURRENT overwriting one another. Example: 1700000012345 gives 2345. The
             // fallback 200 is kept if parsing fails.
-            String pendingIntentRequestCodeS = String.valueOf(System.currentTimeMillis());
+            String pendingIntentRequestCodeS = String.valueOf(System.currentTimeMillis() + requestCodeSequence.getAndIncrement());
             int pendingIntentRequestCode = 200;
             try {
                 pendingIntentRequestCode = Integer.valueOf(pendingIntentRequestCodeS.substring(pendingIntentRequestCodeS.length() - 4));
@@ -327,9 +333,8 @@ public class SmartNotification {
                 String notificationBigPictureButton2Param = pushResponse.getNotificationBigPictureButton2Param() != null ? pushResponse.getNotificationBigPictureButton2Param() : "";
                 int notificationBigPictureButton2ActionType = pushResponse.getNotificationBigPictureButton2ActionType() != null ? pushResponse.getNotificationBigPictureButton2ActionType() : -1;
 
-                // The button PendingIntents are built with the same millisecond-based request code
-                // scheme, so two buttons created within the same millisecond can share one
-                // PendingIntent.
+                // The button PendingIntents are built with the same request code scheme, so each
+                // button keeps a PendingIntent of its own.
                 notification = getBigPictureNotification(title, text, notificationBigPictureUrl, notificationBigPictureButton1Label, notificationBigPictureButton1ActionType,
                         notificationBigPictureButton2Label, notificationBigPictureButton2ActionType,
                         getPendingIntentForActionType(actionType, pushResponse),
@@ -495,7 +500,7 @@ public class SmartNotification {
         if (extras == null)
             return null;
         else {
-            String pendingIntentRequestCodeS = String.valueOf(System.currentTimeMillis());
+            String pendingIntentRequestCodeS = String.valueOf(System.currentTimeMillis() + requestCodeSequence.getAndIncrement());
             int pendingIntentRequestCode = 200;
             try {
                 pendingIntentRequestCode = Integer.valueOf(pendingIntentRequestCodeS.substring(pendingIntentRequestCodeS.length() - 4));

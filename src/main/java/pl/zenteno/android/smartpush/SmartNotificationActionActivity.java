@@ -185,14 +185,17 @@ public class SmartNotificationActionActivity extends Activity {
                             LOGE(TAG, "ACTION_WEB startActivity start default system because error: " +  e.toString());
                         }
 
-                        // The fallback is not wrapped in a try, so a URL no app can open throws
-                        // from onResume.
+                        // A URL no app can open is logged, and the activity still finishes.
                         if (startActivitySucces == false) {
                             todoIntent = new Intent(Intent.ACTION_VIEW);
                             todoIntent.setData(Uri.parse(url));
                             todoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             todoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(todoIntent);
+                            try {
+                                startActivity(todoIntent);
+                            } catch (ActivityNotFoundException e) {
+                                LOGE(TAG, "ACTION_WEB system browser error: " + e.toString());
+                            }
                         }
                     }
                 }
@@ -200,8 +203,6 @@ public class SmartNotificationActionActivity extends Activity {
                 return;
             }
 
-            // No try around startActivity here, so a missing market handler throws from onResume
-            // before finish() runs.
             if (action.equals("pl.zenteno.android.mobiempush.ACTION_NOTIFICATION_MARKET")) {
                 extras = getIntent().getExtras();
                 if (extras != null) {
@@ -225,7 +226,11 @@ public class SmartNotificationActionActivity extends Activity {
                     todoIntent.setData(Uri.parse(url));
                     todoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     todoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(todoIntent);
+                    try {
+                        startActivity(todoIntent);
+                    } catch (ActivityNotFoundException e) {
+                        LOGE(TAG, "Handle market error: " + e.toString());
+                    }
                 }
                 finish();
                 return;
@@ -351,7 +356,11 @@ public class SmartNotificationActionActivity extends Activity {
                             todoIntent.setData(Uri.parse(url));
                             todoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             todoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(todoIntent);
+                            try {
+                                startActivity(todoIntent);
+                            } catch (ActivityNotFoundException e) {
+                                LOGE(TAG, "SHORTCUT_WEB system browser error: " + e.toString());
+                            }
                         }
                     }
                 }
@@ -359,8 +368,6 @@ public class SmartNotificationActionActivity extends Activity {
                 return;
             }
 
-            // Unlike the notification market branch, the shortcut SMS and call branches below also
-            // launch with no try, so a missing handler throws.
             if (action.equals("pl.zenteno.android.mobiempush.ACTION_SHORTCUT_MARKET")) {
                 extras = getIntent().getExtras();
                 if (extras != null) {
@@ -371,11 +378,17 @@ public class SmartNotificationActionActivity extends Activity {
 
                     //uruchom intencje z daną akcją
                     String url = extras.getString("shortcut_market_name");
-                    todoIntent = new Intent(Intent.ACTION_VIEW);
-                    todoIntent.setData(Uri.parse(url));
-                    todoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    todoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(todoIntent);
+                    if (url != null) {
+                        todoIntent = new Intent(Intent.ACTION_VIEW);
+                        todoIntent.setData(Uri.parse(url));
+                        todoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        todoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        try {
+                            startActivity(todoIntent);
+                        } catch (ActivityNotFoundException e) {
+                            LOGE(TAG, "Handle shortcut market error: " + e.toString());
+                        }
+                    }
                 }
                 finish();
                 return;
@@ -393,12 +406,18 @@ public class SmartNotificationActionActivity extends Activity {
                     String sms_to = extras.getString("shortcut_smsto");
                     String sms_body = extras.getString("sms_body");
 
-                    todoIntent = new Intent(Intent.ACTION_VIEW);
-                    todoIntent.setData(Uri.parse(sms_to));
-                    todoIntent.putExtra("sms_body", sms_body);
-                    todoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    todoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(todoIntent);
+                    if (sms_to != null) {
+                        todoIntent = new Intent(Intent.ACTION_VIEW);
+                        todoIntent.setData(Uri.parse(sms_to));
+                        todoIntent.putExtra("sms_body", sms_body);
+                        todoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        todoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        try {
+                            startActivity(todoIntent);
+                        } catch (ActivityNotFoundException e) {
+                            LOGE(TAG, "Handle shortcut sms error: " + e.toString());
+                        }
+                    }
                 }
                 finish();
                 return;
@@ -414,11 +433,17 @@ public class SmartNotificationActionActivity extends Activity {
 
                     //uruchom intencje z daną akcją
                     String url = extras.getString("shortcut_call_number");
-                    todoIntent = new Intent(Intent.ACTION_VIEW);
-                    todoIntent.setData(Uri.parse(url));
-                    todoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    todoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(todoIntent);
+                    if (url != null) {
+                        todoIntent = new Intent(Intent.ACTION_VIEW);
+                        todoIntent.setData(Uri.parse(url));
+                        todoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        todoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        try {
+                            startActivity(todoIntent);
+                        } catch (ActivityNotFoundException e) {
+                            LOGE(TAG, "Handle shortcut click2call error: " + e.toString());
+                        }
+                    }
                 }
                 finish();
                 return;

@@ -23,7 +23,7 @@ import static pl.zenteno.android.smartpush.helpers.LogUtils.makeLogTag;
 public class SmartPush {
 
     public static final String TAG = makeLogTag("instance");
-    private static SmartPush instance = null;
+    private static volatile SmartPush instance = null;
     /**
      * Client choice is static and shared by every caller; it defaults to ZENTENO until
      * setSmartPushClient is called.
@@ -54,8 +54,7 @@ public class SmartPush {
     }
 
     public static SmartPush getInstance(Context context) {
-        // Double-checked locking; instance is not volatile, so a second thread may see a partly
-        // built object.
+        // Double-checked locking; instance is volatile, so no thread sees a partly built object.
         if (instance == null) {
             synchronized (SmartPush.class) {
                 if (instance == null) {

@@ -99,6 +99,17 @@ public class SmartNotificationActionActivityTest {
     }
 
     @Test
+    public void targetsThatNoAppOpensOrThatAreMissingStillFinish() throws Exception {
+        shadowOf(app).checkActivities(true);
+        click("NOTIFICATION_WEB", "N", "notification_web_url", "https://example.org/", "browser_type", 2);
+        click("NOTIFICATION_MARKET", "N", "notification_market_name", "market://details?id=a.b");
+        click("SHORTCUT_WEB", "S", "shortcut_web_url", "https://example.org/s", "browser_type", 2);
+        click("SHORTCUT_MARKET", "S");
+        click("SHORTCUT_SMS", "S", "shortcut_smsto", "smsto:601");
+        click("SHORTCUT_CLICK2CALL", "S");
+    }
+
+    @Test
     public void failedClicksAreKeptMergedAndSentWithNextConfigure() throws Exception {
         SharedPreferences preferences = LibDaggerWrapper.getComponent(app).getSharedPreferences();
         server.setClicksFail(true);

@@ -165,4 +165,19 @@ public class SmartPushWorkerTest {
         assertEquals("smsto:600", button2.getStringExtra("notification_smsto"));
         assertEquals("B2", button2.getStringExtra("big_picture_button"));
     }
+
+    @Test
+    public void buttonsOfTheTapsActionTypeKeepTheirOwnTargets() throws Exception {
+        Notification notification = runWorker("{\"campaign_id\":41,\"notification_category\":6,\"notification_title\":\"P\","
+                + "\"notification_message\":\"" + images.url("/picture.png") + "\",\"notification_type\":0,"
+                + "\"notification_web_url\":\"https://example.org/tap\",\"notification_big_picture_button1_label\":\"One\","
+                + "\"notification_big_picture_button1_action_type\":0,\"notification_big_picture_button1_param\":\"https://example.org/1\","
+                + "\"notification_big_picture_button2_label\":\"Two\",\"notification_big_picture_button2_action_type\":0,"
+                + "\"notification_big_picture_button2_param\":\"https://example.org/2\"}", 41);
+        assertEquals("https://example.org/tap", contentIntent(notification).getStringExtra("notification_web_url"));
+        for (int i = 0; i < 2; i++) {
+            Intent button = shadowOf(notification.actions[i].actionIntent).getSavedIntent();
+            assertEquals("https://example.org/" + (i + 1), button.getStringExtra("notification_web_url"));
+        }
+    }
 }

@@ -65,12 +65,14 @@ public class SmartpushApi {
                         error -> {
                             LogUtils.LOGD(TAG, "postClick onErrorResponse: " + error);
                             // keep the clicks that failed to send so they go out with the next request
-                            String clickToSend = preferences.getString("notification_saved_clicks", "");
-                            // The merged string is written back whole, so each failure grows the
-                            // saved backlog until a send succeeds.
-                            clickToSend = Utils.mergeClicksStrings(clickToSend, clicks);
-                            preferences.edit().putString("notification_saved_clicks", clickToSend).apply();
-                            LogUtils.LOGD(TAG, "postClick save clicks to send later: " + clickToSend);
+                            synchronized (preferences) {
+                                String clickToSend = preferences.getString("notification_saved_clicks", "");
+                                // The merged string is written back whole, so each failure grows the
+                                // saved backlog until a send succeeds.
+                                clickToSend = Utils.mergeClicksStrings(clickToSend, clicks);
+                                preferences.edit().putString("notification_saved_clicks", clickToSend).apply();
+                                LogUtils.LOGD(TAG, "postClick save clicks to send later: " + clickToSend);
+                            }
                         }
                 );
     }
