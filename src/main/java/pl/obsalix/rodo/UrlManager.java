@@ -68,7 +68,7 @@ public class UrlManager {
                                       RodoAppConnector.RodoClient rodoClient) {
         return BASE_URL + rodoClient.getUrlPrefix() + PRIVACY_POLICY_ENDPOINT +
                 addCheckboxParams(preferenceManager, rodoState.withOnlyAnalyticsToAccept()) +
-                addLocaleParam() + addAppAndroidParam() + addColorParam() + addLocaleParam();
+                addAppAndroidParam() + addColorParam() + addLocaleParam();
     }
 
     public String getRegulationsUrl() {

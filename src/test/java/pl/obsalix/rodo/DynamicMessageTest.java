@@ -22,8 +22,8 @@ import pl.obsalix.rodo.dynamic.pref.BoardPref;
 import stubs.servers.MessageApiServer;
 
 /**
- * The message is polled once, when DynamicDataManager is first used: instrumentedPackages gives
- * this class a sandbox of its own, where that first use is this test's.
+ * The message is polled once, when DynamicDataManager is first initialised: instrumentedPackages
+ * gives this class a sandbox of its own, where that first init is this test's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "pl.obsalix.rodo.dynamic")
@@ -43,8 +43,10 @@ public class DynamicMessageTest {
         Application app = RuntimeEnvironment.getApplication();
         RodoAppConnector connector = RodoAppConnector.INSTANCE;
         try {
-            new Recorder().init(RodoState.PARTNERS_ANALYTICS, RodoClient.ZENTENO, false);
+            // Used a while before the connector is set up: polling still waits for its client.
             connector.dynamicBoardAppReadiness(false);
+            Thread.sleep(500);
+            new Recorder().init(RodoState.PARTNERS_ANALYTICS, RodoClient.ZENTENO, false);
             assertEquals("/api/zenteno/message,lang,pl,rodoLibVersion,2.0.4,appName," + app.getPackageName()
                     + ",appPlatform,android", server.takeRequestPath(10_000));
             for (int i = 0; i < 500 && !"Board Co.".equals(connector.getKeywordsData().getCompanyName()); i++) {

@@ -27,21 +27,15 @@ object DynamicDataManager {
     private lateinit var rodoClient: RodoAppConnector.RodoClient
 
     /**
-     * Polling starts on first access to the object, before init has set the client and package
-     * name.
-     */
-    init {
-        startRetrieving()
-    }
-
-    /**
      * Listeners added here are never removed; calling again adds a duplicate and overwrites the
-     * client and package name.
+     * client and package name. Polling starts on the first call, once the client and package name
+     * are set.
      */
     fun init(dynamicBoardListener: DynamicBoardListener, parentAppPackageName: String, rodoClient: RodoAppConnector.RodoClient) {
         activeBoardListeners.add(dynamicBoardListener)
         this.parentAppPackageName = parentAppPackageName
         this.rodoClient = rodoClient
+        if (disposable == null) startRetrieving()
     }
 
     fun acceptBoard(boardData: BoardData) {
