@@ -44,9 +44,9 @@ public class DeviceInfo {
 
         // For example, a run at time T allows the next run at T plus 604,800,000 ms.
         getInstalledAppsAfterDate = (new Date()).getTime() + DURATION_BETWEEN_APPS_LIST_GETTING_IN_MS;
-        SharedPreferences.Editor sharedPreferencesEventor = prefs.edit();
-        sharedPreferencesEventor.putLong("get_installed_apps_after_date", getInstalledAppsAfterDate);
-        sharedPreferencesEventor.apply();
+        SharedPreferences.Editor sharedPreferencesEditor = prefs.edit();
+        sharedPreferencesEditor.putLong("get_installed_apps_after_date", getInstalledAppsAfterDate);
+        sharedPreferencesEditor.apply();
 
         return packagesList.toString();
     }
