@@ -60,15 +60,15 @@ public class DeviceInfo {
      */
     public String getUniqueAppDeviceId(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
-        String uniqueappdeviceid = prefs.getString("app_device_id", null);
+        String uniqueAppDeviceId = prefs.getString("app_device_id", null);
 
-        if (uniqueappdeviceid == null) {
-            uniqueappdeviceid = UUID.randomUUID().toString();
+        if (uniqueAppDeviceId == null) {
+            uniqueAppDeviceId = UUID.randomUUID().toString();
             SharedPreferences.Editor prefsEditor = prefs.edit();
-            prefsEditor.putString("app_device_id", uniqueappdeviceid);
+            prefsEditor.putString("app_device_id", uniqueAppDeviceId);
             prefsEditor.apply();
         }
 
-        return uniqueappdeviceid;
+        return uniqueAppDeviceId;
     }
 }
