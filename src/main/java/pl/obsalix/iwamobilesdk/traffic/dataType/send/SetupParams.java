@@ -10,8 +10,8 @@ public class SetupParams {
 
     private SetupParams(Builder builder) {
 
-        this.userIDFA = Builder.getUserIDFA2(builder);
-        this.appAccount = Builder.getAppAccount2(builder);
+        this.userIDFA = Builder.getUserIDFA(builder);
+        this.appAccount = Builder.getAppAccount(builder);
     }
 
     public String getAppAccount() {
@@ -55,7 +55,7 @@ public class SetupParams {
         /**
          * Static getter
          */
-        static String getUserIDFA2(Builder builder) {
+        static String getUserIDFA(Builder builder) {
 
             return builder.userIDFA;
         }
@@ -63,7 +63,7 @@ public class SetupParams {
         /**
          * Static getter
          */
-        static String getAppAccount2(Builder builder) {
+        static String getAppAccount(Builder builder) {
 
             return builder.appAccount;
         }
