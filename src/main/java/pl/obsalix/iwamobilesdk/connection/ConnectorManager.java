@@ -200,8 +200,8 @@ public class ConnectorManager {
         return connectorManager.loadData;
     }
 
-    public static boolean sendData(ConnectorManager connectorManager, Data loadData) {
-        return connectorManager.sendMessage(loadData);
+    public static boolean sendData(ConnectorManager connectorManager, Data data) {
+        return connectorManager.sendMessage(data);
     }
 
     public static ExecutorService getScheduler(ConnectorManager connectorManager) {
@@ -258,9 +258,9 @@ public class ConnectorManager {
                      */
 
                     JSONObject msgObject = new JSONObject(text);
-                    String msg_type = msgObject.getString("Msg_Type");
+                    String msgType = msgObject.getString("Msg_Type");
 
-                    switch (Type.valueOf(msg_type)) {
+                    switch (Type.valueOf(msgType)) {
                         case ACK_LOAD:
                             Logger.i("deserialize to AckLoadData");
                             AckLoadData ackLoadData = new Gson().fromJson(text, AckLoadData.class);
@@ -281,7 +281,7 @@ public class ConnectorManager {
                             break;
 
                         default:
-                            Logger.i("!HANDLE DATA: %s", Type.valueOf(msg_type));
+                            Logger.i("!HANDLE DATA: %s", Type.valueOf(msgType));
                             break;
                     }
                 } catch (IllegalArgumentException | JSONException e) {
