@@ -23,7 +23,7 @@ public class PermissionConfigurator {
 	public PermissionConfigurator(AppCompatActivity activity) {
 		// Runtime permissions exist only from API 23. On older versions the permission is granted
 		// at install, so nothing is requested.
-		if (Build.VERSION.SDK_INT >= 23
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 				&& ContextCompat.checkSelfPermission(activity,
 				Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
 				) {

@@ -79,7 +79,7 @@ public class SmartNotification {
                                                 PendingIntent pendingIntent, int smallIconId, String bigIconUrl) {
 
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(context, CHANNEL_NEWS_ID);
         } else {
             builder = new Notification.Builder(context);
@@ -225,7 +225,7 @@ public class SmartNotification {
         LogUtils.LOGD(TAG, "android >= 3.0 : " + Build.VERSION.SDK_INT);
 
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(context, CHANNEL_NEWS_ID);
         } else {
             builder = new Notification.Builder(context);
@@ -390,7 +390,7 @@ public class SmartNotification {
                                                    int smallIconId, String bigIconUrl) {
 
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(context, CHANNEL_NEWS_ID);
         } else {
             builder = new Notification.Builder(context);
@@ -520,7 +520,7 @@ public class SmartNotification {
      * only when the channel is first created and are never updated for an existing one.
      */
     public void createNotificationChannelIfNeeded(@NonNull NotificationManager nm) {
-        if (Build.VERSION.SDK_INT < 26) return ;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return ;
 
         NotificationChannel channel = nm.getNotificationChannel(CHANNEL_NEWS_ID) ;
         if (channel == null) {
