@@ -19,7 +19,7 @@ public class SavedClick {
      * IllegalArgumentException, and anything after the fourth field is ignored.
      */
     public SavedClick(@NonNull String str) {
-        String[] split = str.split(";");
+        String[] split = str.split(ELEMENT_SEPARATOR);
         if (split.length > 3) {
             this.imei = split[0];
             this.campaignId = split[1];
@@ -34,7 +34,7 @@ public class SavedClick {
         HashSet<SavedClick> hashSet = new HashSet<>();
         // Splits on the regex "#\$#", which matches the literal "#$#" written by toStringFormat. A
         // blank or malformed entry makes the constructor throw, and the whole set is lost.
-        for (String savedClick : Arrays.asList(str.split("#\\$#"))) {
+        for (String savedClick : Arrays.asList(str.split(REPLACEMENT_CLICKS_SEPARATOR))) {
             hashSet.add(new SavedClick(savedClick));
         }
         return hashSet;
