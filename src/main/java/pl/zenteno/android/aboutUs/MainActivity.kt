@@ -26,7 +26,7 @@ class MainActivity : AppCompatActivity() {
                 transaction.commitAllowingStateLoss()
             }
             catch(e: Exception) {
-                AboutUsLogger.log("AboutUsConnector->", "replaceFragmentInActivity error: $e")
+                AboutUsLogger.log(AboutUsConnector.TAG, "replaceFragmentInActivity error: $e")
             }
         }
     }
