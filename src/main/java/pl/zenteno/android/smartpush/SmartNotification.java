@@ -442,11 +442,9 @@ public class SmartNotification {
 
         switch(actionType) {
             case 0:
-                String webUrl = params;
-
                 notificationIntent.setAction("pl.zenteno.android.mobiempush.ACTION_NOTIFICATION_WEB");
                 extras = new Bundle();
-                extras.putString("notification_web_url", webUrl);
+                extras.putString("notification_web_url", params);
                 extras.putInt("campaign_id", campaignId);
                 extras.putString("big_picture_button", buttonId);
                 notificationIntent.putExtras(extras);
@@ -454,11 +452,9 @@ public class SmartNotification {
 
             case 1:
 
-                String marketName = params;
-
                 notificationIntent.setAction("pl.zenteno.android.mobiempush.ACTION_NOTIFICATION_MARKET");
                 extras = new Bundle();
-                extras.putString("notification_market_name", marketName);
+                extras.putString("notification_market_name", params);
                 extras.putInt("campaign_id", campaignId);
                 extras.putString("big_picture_button", buttonId);
                 notificationIntent.putExtras(extras);

@@ -41,8 +41,7 @@ public class SmartNotificationActionActivity extends Activity {
     @SuppressLint("SimpleDateFormat")
     private String convertDataToAPIFormat(Date data){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-        String dateString = sdf.format(data);
-        return dateString;
+        return sdf.format(data);
     }
 
     /**
@@ -109,8 +108,7 @@ public class SmartNotificationActionActivity extends Activity {
         LOGD(TAG, "onResume");
 
         imei = Utils.getDeviceImei(getApplicationContext());
-        Date dateClickId = Calendar.getInstance().getTime();
-        clickTime = convertDataToAPIFormat(dateClickId);
+        clickTime = convertDataToAPIFormat(Calendar.getInstance().getTime());
 
         // getIntent() is dereferenced here before the null check below, so that check never guards
         // this call.
