@@ -138,10 +138,10 @@ public class SmartNotificationActionActivity extends Activity {
                     // big-picture button is sent.
                     if (bigPictureButton == null) {
                         postClick(createObjectToSend(imei,
-                                campaignId, String.valueOf(clickTime), "N"));
+                                campaignId, clickTime, "N"));
                     } else {
                         postClick(createObjectToSend(imei,
-                                campaignId, String.valueOf(clickTime), bigPictureButton));
+                                campaignId, clickTime, bigPictureButton));
                     }
 
                     //uruchom intencje z daną akcją
@@ -210,10 +210,10 @@ public class SmartNotificationActionActivity extends Activity {
                     bigPictureButton = extras.getString("big_picture_button");
                     if (bigPictureButton == null) {
                         postClick(createObjectToSend(imei,
-                                campaignId, String.valueOf(clickTime), "N"));
+                                campaignId, clickTime, "N"));
                     } else {
                         postClick(createObjectToSend(imei,
-                                campaignId, String.valueOf(clickTime), bigPictureButton));
+                                campaignId, clickTime, bigPictureButton));
                     }
 
                     //uruchom intencje z daną akcją
@@ -245,10 +245,10 @@ public class SmartNotificationActionActivity extends Activity {
                     bigPictureButton = extras.getString("big_picture_button");
                     if (bigPictureButton == null) {
                         postClick(createObjectToSend(imei,
-                                campaignId, String.valueOf(clickTime), "N"));
+                                campaignId, clickTime, "N"));
                     } else {
                         postClick(createObjectToSend(imei,
-                                campaignId, String.valueOf(clickTime), bigPictureButton));
+                                campaignId, clickTime, bigPictureButton));
                     }
 
                     //uruchom intencje z daną akcją
@@ -284,10 +284,10 @@ public class SmartNotificationActionActivity extends Activity {
                     bigPictureButton = extras.getString("big_picture_button");
                     if (bigPictureButton == null) {
                         postClick(createObjectToSend(imei,
-                                campaignId, String.valueOf(clickTime), "N"));
+                                campaignId, clickTime, "N"));
                     } else {
                         postClick(createObjectToSend(imei,
-                                campaignId, String.valueOf(clickTime), bigPictureButton));
+                                campaignId, clickTime, bigPictureButton));
                     }
 
                     //uruchom intencje z daną akcją
@@ -316,7 +316,7 @@ public class SmartNotificationActionActivity extends Activity {
                     browserType = extras.getInt("browser_type", 0);
 
                     postClick(createObjectToSend(imei,
-                            campaignId, String.valueOf(clickTime), "S"));
+                            campaignId, clickTime, "S"));
 
                     //uruchom intencje z daną akcją
                     String url = extras.getString("shortcut_web_url");
@@ -372,7 +372,7 @@ public class SmartNotificationActionActivity extends Activity {
                     campaignId = extras.getInt("campaign_id", 0);
 
                     postClick(createObjectToSend(imei,
-                            campaignId, String.valueOf(clickTime), "S"));
+                            campaignId, clickTime, "S"));
 
                     //uruchom intencje z daną akcją
                     String url = extras.getString("shortcut_market_name");
@@ -398,7 +398,7 @@ public class SmartNotificationActionActivity extends Activity {
                     campaignId = extras.getInt("campaign_id", 0);
 
                     postClick(createObjectToSend(imei,
-                            campaignId, String.valueOf(clickTime), "S"));
+                            campaignId, clickTime, "S"));
 
                     //uruchom intencje z daną akcją
                     String sms_to = extras.getString("shortcut_smsto");
@@ -427,7 +427,7 @@ public class SmartNotificationActionActivity extends Activity {
                     campaignId = extras.getInt("campaign_id", 0);
 
                     postClick(createObjectToSend(imei,
-                            campaignId, String.valueOf(clickTime), "S"));
+                            campaignId, clickTime, "S"));
 
                     //uruchom intencje z daną akcją
                     String url = extras.getString("shortcut_call_number");
