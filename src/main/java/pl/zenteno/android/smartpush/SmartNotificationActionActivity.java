@@ -39,9 +39,9 @@ public class SmartNotificationActionActivity extends Activity {
     private int browserType;
 
     @SuppressLint("SimpleDateFormat")
-    private String convertDataToAPIFormat(Date data){
+    private String convertDateToAPIFormat(Date date){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-        return sdf.format(data);
+        return sdf.format(date);
     }
 
     /**
@@ -108,7 +108,7 @@ public class SmartNotificationActionActivity extends Activity {
         LOGD(TAG, "onResume");
 
         imei = Utils.getDeviceImei(getApplicationContext());
-        clickTime = convertDataToAPIFormat(Calendar.getInstance().getTime());
+        clickTime = convertDateToAPIFormat(Calendar.getInstance().getTime());
 
         // getIntent() is dereferenced here before the null check below, so that check never guards
         // this call.
