@@ -248,10 +248,10 @@ public class InAppWebView extends Activity {
 				
 				// Only the host is compared, so http(s) links to the two store hosts still go to
 				// an external app.
-				String url = Uri.parse(urlString).getHost();
+				String host = Uri.parse(urlString).getHost();
 
 				// Plain web links stay in the view; other schemes and store links go to an external app
-				if ((urlString.startsWith("http:") || urlString.startsWith("https:")) && !("play.google.com".equals(url) || "market.android.com".equals(url))) {
+				if ((urlString.startsWith("http:") || urlString.startsWith("https:")) && !("play.google.com".equals(host) || "market.android.com".equals(host))) {
 					view.loadUrl(urlString);
 				} else {
 					try {
