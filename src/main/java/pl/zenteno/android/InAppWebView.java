@@ -59,7 +59,7 @@ public class InAppWebView extends Activity {
 		// fallback.
 		if(resourceManager.containsResource(-29)) {
 			LOGD(TAG, "initElements closeButton conteinsResources");
-			ivCloseButton.setImageDrawable(resourceManager.getSResource(-29));
+			ivCloseButton.setImageDrawable(resourceManager.getResource(-29));
 		}
 		else{
 			LOGD(TAG, "initElements closeButton NOT conteinsResources");
@@ -98,13 +98,13 @@ public class InAppWebView extends Activity {
 		.hideSoftInputFromWindow(etAddress.getWindowToken(), 0);
 		
 		if(resourceManager.containsResource(-14)) {
-			ivBack.setImageDrawable(resourceManager.getSResource(-14));
+			ivBack.setImageDrawable(resourceManager.getResource(-14));
 		}
 		else{
 			ivBack.setImageResource(R.drawable.prev_button);
 		}
 		if(resourceManager.containsResource(-15)) {
-			ivForward.setImageDrawable(resourceManager.getSResource(-15));
+			ivForward.setImageDrawable(resourceManager.getResource(-15));
 		}
 		else{
 			ivForward.setImageResource(R.drawable.next_button);

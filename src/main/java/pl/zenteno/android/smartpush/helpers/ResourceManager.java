@@ -28,7 +28,7 @@ public class ResourceManager {
         return resourceFile(id).isFile();
     }
 
-    public Drawable getSResource(int id) {
+    public Drawable getResource(int id) {
         return Drawable.createFromPath(resourceFile(id).getPath());
     }
 }
