@@ -34,6 +34,6 @@ public interface SmartpushApiService {
      */
     @FormUrlEncoded
     @POST
-    Observable<PushResponse> postClick(@Url String Url, @FieldMap Map<String, String> params);
+    Observable<PushResponse> postClick(@Url String url, @FieldMap Map<String, String> params);
 
 }
