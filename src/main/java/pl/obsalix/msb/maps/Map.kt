@@ -37,11 +37,11 @@ class Map : ServiceInstance {
     internal val hInstance: HuaweiMap get() = instance as HuaweiMap
 
     companion object {
-        @JvmField val MAP_TYPE_NONE: Int = withDependOfImpl(MapTypeNoneValue1, MapTypeNoneValue2)
-        @JvmField val MAP_TYPE_NORMAL: Int = withDependOfImpl(MapTypeNormalValue1, MapTypeNormalValue2)
-        @JvmField val MAP_TYPE_SATELLITE: Int = withDependOfImpl(MapTypeSatelliteValue1, MapTypeSatelliteValue2)
-        @JvmField val MAP_TYPE_TERRAIN: Int = withDependOfImpl(MapTypeTerrainValue1, MapTypeTerrainValue2)
-        @JvmField val MAP_TYPE_HYBRID: Int = withDependOfImpl(MapTypeHybridValue1, MapTypeHybridValue2)
+        @JvmField val MAP_TYPE_NONE: Int = withDependOfImpl(MapTypeNoneHmsValue, MapTypeNoneGmsValue)
+        @JvmField val MAP_TYPE_NORMAL: Int = withDependOfImpl(MapTypeNormalHmsValue, MapTypeNormalGmsValue)
+        @JvmField val MAP_TYPE_SATELLITE: Int = withDependOfImpl(MapTypeSatelliteHmsValue, MapTypeSatelliteGmsValue)
+        @JvmField val MAP_TYPE_TERRAIN: Int = withDependOfImpl(MapTypeTerrainHmsValue, MapTypeTerrainGmsValue)
+        @JvmField val MAP_TYPE_HYBRID: Int = withDependOfImpl(MapTypeHybridHmsValue, MapTypeHybridGmsValue)
     }
 
     var mapType: Int
@@ -143,9 +143,9 @@ class Map : ServiceInstance {
         fun onCameraMoveStarted(reason: Int)
 
         companion object {
-            @JvmField val REASON_GESTURE: Int = withDependOfImpl(GestureReasonValue1, GestureReasonValue2)
-            @JvmField val REASON_API_ANIMATION: Int = withDependOfImpl(ApiAnimationReasonValue1, ApiAnimationReasonValue2)
-            @JvmField val REASON_DEVELOPER_ANIMATION: Int = withDependOfImpl(DeveloperAnimationReasonValue1, DeveloperAnimationReasonValue2)
+            @JvmField val REASON_GESTURE: Int = withDependOfImpl(GestureReasonHmsValue, GestureReasonGmsValue)
+            @JvmField val REASON_API_ANIMATION: Int = withDependOfImpl(ApiAnimationReasonHmsValue, ApiAnimationReasonGmsValue)
+            @JvmField val REASON_DEVELOPER_ANIMATION: Int = withDependOfImpl(DeveloperAnimationReasonHmsValue, DeveloperAnimationReasonGmsValue)
         }
     }
 

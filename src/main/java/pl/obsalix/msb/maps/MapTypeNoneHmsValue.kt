@@ -3,7 +3,7 @@ package pl.obsalix.msb.maps
 /**
  * Supplies the "none" map type value.
  */
-internal object MapTypeNoneValue1 : () -> Int {
+internal object MapTypeNoneHmsValue : () -> Int {
     /**
      * Returns 0, the same number the other "none" supplier returns; keep both equal.
      */

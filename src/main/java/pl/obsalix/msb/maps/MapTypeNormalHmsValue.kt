@@ -3,7 +3,7 @@ package pl.obsalix.msb.maps
 /**
  * Supplies the normal map type value.
  */
-internal object MapTypeNormalValue2 : () -> Int {
+internal object MapTypeNormalHmsValue : () -> Int {
     /**
      * Returns 1, the same number the other normal supplier returns; keep both equal.
      */

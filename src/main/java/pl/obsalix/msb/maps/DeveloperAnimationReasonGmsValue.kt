@@ -5,9 +5,9 @@ import com.google.android.gms.maps.GoogleMap
 /**
  * Supplies the developer animation camera move reason value.
  */
-internal object DeveloperAnimationReasonValue1 : () -> Int {
+internal object DeveloperAnimationReasonGmsValue : () -> Int {
     /**
-     * Reads the constant from GoogleMap, so it follows that library's value exactly.
+     * Reads the constant from GoogleMap, so it matches the other developer animation supplier.
      */
     override fun invoke() = GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION
 }

@@ -3,7 +3,7 @@ package pl.obsalix.msb.maps
 /**
  * Supplies the "none" map type value.
  */
-internal object MapTypeNoneValue2 : () -> Int {
+internal object MapTypeNoneGmsValue : () -> Int {
     /**
      * Returns 0, the same number the other "none" supplier returns; keep both equal.
      */

@@ -3,7 +3,7 @@ package pl.obsalix.msb.maps
 /**
  * Supplies the hybrid map type value.
  */
-internal object MapTypeHybridValue1 : () -> Int {
+internal object MapTypeHybridGmsValue : () -> Int {
     /**
      * Returns 4, the same number the other hybrid supplier returns; both must stay equal.
      */

@@ -5,9 +5,9 @@ import com.google.android.gms.maps.GoogleMap
 /**
  * Supplies the API animation camera move reason value.
  */
-internal object ApiAnimationReasonValue2 : () -> Int {
+internal object ApiAnimationReasonHmsValue : () -> Int {
     /**
-     * Reads the constant from GoogleMap, so it matches the other API animation supplier.
+     * Reads the constant from GoogleMap, so it follows that library's value.
      */
     override fun invoke() = GoogleMap.OnCameraMoveStartedListener.REASON_API_ANIMATION
 }

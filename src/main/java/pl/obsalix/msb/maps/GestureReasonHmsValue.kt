@@ -5,9 +5,9 @@ import com.google.android.gms.maps.GoogleMap
 /**
  * Supplies the gesture camera move reason value.
  */
-internal object GestureReasonValue2 : () -> Int {
+internal object GestureReasonHmsValue : () -> Int {
     /**
-     * Reads the constant from GoogleMap, so it matches the other gesture supplier.
+     * Reads the constant from GoogleMap, so it follows that library's value.
      */
     override fun invoke() = GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE
 }

@@ -3,7 +3,7 @@ package pl.obsalix.msb.maps
 /**
  * Supplies the normal map type value.
  */
-internal object MapTypeNormalValue1 : () -> Int {
+internal object MapTypeNormalGmsValue : () -> Int {
     /**
      * Returns 1, the same number the other normal supplier returns; keep both equal.
      */

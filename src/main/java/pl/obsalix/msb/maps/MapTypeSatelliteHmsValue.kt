@@ -3,7 +3,7 @@ package pl.obsalix.msb.maps
 /**
  * Supplies the satellite map type value.
  */
-internal object MapTypeSatelliteValue1 : () -> Int {
+internal object MapTypeSatelliteHmsValue : () -> Int {
     /**
      * Returns 2, the same number the other satellite supplier returns; keep both equal.
      */

@@ -3,7 +3,7 @@ package pl.obsalix.msb.maps
 /**
  * Supplies the terrain map type value.
  */
-internal object MapTypeTerrainValue2 : () -> Int {
+internal object MapTypeTerrainGmsValue : () -> Int {
     /**
      * Returns 3, the same number the other terrain supplier returns; keep both equal.
      */

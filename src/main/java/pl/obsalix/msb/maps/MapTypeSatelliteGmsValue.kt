@@ -3,7 +3,7 @@ package pl.obsalix.msb.maps
 /**
  * Supplies the satellite map type value.
  */
-internal object MapTypeSatelliteValue2 : () -> Int {
+internal object MapTypeSatelliteGmsValue : () -> Int {
     /**
      * Returns 2, the same number the other satellite supplier returns; keep both equal.
      */
