@@ -1,5 +1,7 @@
 package pl.obsalix.msb.maps
 
+import com.google.android.gms.maps.GoogleMap
+
 /**
  * Supplies the "none" map type value.
  */
@@ -7,5 +9,5 @@ internal object MapTypeNoneGmsValue : () -> Int {
     /**
      * Returns 0, the same number the other "none" supplier returns; keep both equal.
      */
-    override fun invoke() = 0
+    override fun invoke() = GoogleMap.MAP_TYPE_NONE
 }

@@ -1,5 +1,7 @@
 package pl.obsalix.msb.maps
 
+import com.google.android.gms.maps.GoogleMap
+
 /**
  * Supplies the normal map type value.
  */
@@ -7,5 +9,5 @@ internal object MapTypeNormalGmsValue : () -> Int {
     /**
      * Returns 1, the same number the other normal supplier returns; keep both equal.
      */
-    override fun invoke() = 1
+    override fun invoke() = GoogleMap.MAP_TYPE_NORMAL
 }

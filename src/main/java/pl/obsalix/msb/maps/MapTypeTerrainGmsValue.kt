@@ -1,5 +1,7 @@
 package pl.obsalix.msb.maps
 
+import com.google.android.gms.maps.GoogleMap
+
 /**
  * Supplies the terrain map type value.
  */
@@ -7,5 +9,5 @@ internal object MapTypeTerrainGmsValue : () -> Int {
     /**
      * Returns 3, the same number the other terrain supplier returns; keep both equal.
      */
-    override fun invoke() = 3
+    override fun invoke() = GoogleMap.MAP_TYPE_TERRAIN
 }

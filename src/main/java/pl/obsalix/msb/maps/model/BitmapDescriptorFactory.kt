@@ -17,37 +17,37 @@ object BitmapDescriptorFactory {
      * can be passed to defaultMarker(hue) under both.
      */
     @JvmField
-    val HUE_AZURE: Float = withDependOfImpl({ 210.0f }, { 210.0f })
+    val HUE_AZURE: Float = withDependOfImpl({ HuaweiBitmapDescriptorFactory.HUE_AZURE }, { GoogleBitmapDescriptorFactory.HUE_AZURE })
 
     @JvmField
-    val HUE_BLUE: Float = withDependOfImpl({ 240.0f }, { 240.0f })
+    val HUE_BLUE: Float = withDependOfImpl({ HuaweiBitmapDescriptorFactory.HUE_BLUE }, { GoogleBitmapDescriptorFactory.HUE_BLUE })
 
     @JvmField
-    val HUE_CYAN: Float = withDependOfImpl({ 180.0f }, { 180.0f })
+    val HUE_CYAN: Float = withDependOfImpl({ HuaweiBitmapDescriptorFactory.HUE_CYAN }, { GoogleBitmapDescriptorFactory.HUE_CYAN })
 
     @JvmField
-    val HUE_GREEN: Float = withDependOfImpl({ 120.0f }, { 120.0f })
+    val HUE_GREEN: Float = withDependOfImpl({ HuaweiBitmapDescriptorFactory.HUE_GREEN }, { GoogleBitmapDescriptorFactory.HUE_GREEN })
 
     @JvmField
-    val HUE_MAGENTA: Float = withDependOfImpl({ 300.0f }, { 300.0f })
+    val HUE_MAGENTA: Float = withDependOfImpl({ HuaweiBitmapDescriptorFactory.HUE_MAGENTA }, { GoogleBitmapDescriptorFactory.HUE_MAGENTA })
 
     @JvmField
-    val HUE_ORANGE: Float = withDependOfImpl({ 30.0f }, { 30.0f })
+    val HUE_ORANGE: Float = withDependOfImpl({ HuaweiBitmapDescriptorFactory.HUE_ORANGE }, { GoogleBitmapDescriptorFactory.HUE_ORANGE })
 
     /**
      * Hues run around a colour circle in degrees, from 0 (red) up to 330 (rose) here.
      */
     @JvmField
-    val HUE_RED: Float = withDependOfImpl({ 0.0f }, { 0.0f })
+    val HUE_RED: Float = withDependOfImpl({ HuaweiBitmapDescriptorFactory.HUE_RED }, { GoogleBitmapDescriptorFactory.HUE_RED })
 
     @JvmField
-    val HUE_ROSE: Float = withDependOfImpl({ 330.0f }, { 330.0f })
+    val HUE_ROSE: Float = withDependOfImpl({ HuaweiBitmapDescriptorFactory.HUE_ROSE }, { GoogleBitmapDescriptorFactory.HUE_ROSE })
 
     @JvmField
-    val HUE_VIOLET: Float = withDependOfImpl({ 270.0f }, { 270.0f })
+    val HUE_VIOLET: Float = withDependOfImpl({ HuaweiBitmapDescriptorFactory.HUE_VIOLET }, { GoogleBitmapDescriptorFactory.HUE_VIOLET })
 
     @JvmField
-    val HUE_YELLOW: Float = withDependOfImpl({ 60.0f }, { 60.0f })
+    val HUE_YELLOW: Float = withDependOfImpl({ HuaweiBitmapDescriptorFactory.HUE_YELLOW }, { GoogleBitmapDescriptorFactory.HUE_YELLOW })
 
     /**
      * The hue is handed unchanged to the selected library, so range handling is whatever that
