@@ -46,7 +46,7 @@ class AdInterstitial(context: Context) : SettableServiceInstance() {
                     loadAd(adRequest.getInstance())
                     adId = adUnitId
                     adListener =
-                        HMSAdListenerWrapper(_adListener) as com.huawei.hms.ads.AdListener
+                        HMSAdListenerWrapper(_adListener)
                 }
             }, {
                 AdManagerInterstitialAd.load(

@@ -2,7 +2,6 @@ package pl.obsalix.msb.maps
 
 import android.os.Build
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,7 +42,7 @@ class MapFragment : Fragment() {
             // Each implementation stores its options under its own key, and onCreateView reads
             // back only the key matching the same implementation.
             runDependOfImpl(
-                hms = { bundle.putParcelable("HuaweiMapOptions", mapOptions.hInstance as Parcelable) },
+                hms = { bundle.putParcelable("HuaweiMapOptions", mapOptions.hInstance) },
                 gms = { bundle.putParcelable("MapOptions", mapOptions.gInstance) }
             )
             fragment.arguments = bundle
@@ -71,7 +70,7 @@ class MapFragment : Fragment() {
                     @Suppress("deprecation")
                     arguments?.getParcelable("HuaweiMapOptions")
                 }) as HuaweiMapOptions?
-                com.huawei.hms.maps.SupportMapFragment.newInstance(options) as Fragment
+                com.huawei.hms.maps.SupportMapFragment.newInstance(options)
             },
             gms = {
                 val options = (if (Build.VERSION.SDK_INT >= 33) {
