@@ -26,12 +26,10 @@ object CameraUpdateFactory {
         // CameraPosition built for the other SDK would fail its cast here.
         return withDependOfImpl(
                 hms = {
-                    val update = HuaweiCameraUpdateFactory.newCameraPosition(cameraPosition.hInstance)
-                    CameraUpdate(update)
+                    CameraUpdate(HuaweiCameraUpdateFactory.newCameraPosition(cameraPosition.hInstance))
                 },
                 gms = {
-                    val update = GoogleCameraUpdateFactory.newCameraPosition(cameraPosition.gInstance)
-                    CameraUpdate(update)
+                    CameraUpdate(GoogleCameraUpdateFactory.newCameraPosition(cameraPosition.gInstance))
                 }
         )
     }
@@ -47,12 +45,10 @@ object CameraUpdateFactory {
         // the unwrap cast throws.
         return withDependOfImpl(
                 hms = {
-                    val update = HuaweiCameraUpdateFactory.newLatLng(latLng.hInstance)
-                    CameraUpdate(update)
+                    CameraUpdate(HuaweiCameraUpdateFactory.newLatLng(latLng.hInstance))
                 },
                 gms = {
-                    val update = GoogleCameraUpdateFactory.newLatLng(latLng.gInstance)
-                    CameraUpdate(update)
+                    CameraUpdate(GoogleCameraUpdateFactory.newLatLng(latLng.gInstance))
                 }
         )
     }
@@ -71,12 +67,10 @@ object CameraUpdateFactory {
         // 1080x1920 area with padding 100 fits the bounds inside an 880x1720 box.
         return withDependOfImpl(
                 hms = {
-                    val update = HuaweiCameraUpdateFactory.newLatLngBounds(bounds.hInstance, width, height, padding)
-                    CameraUpdate(update)
+                    CameraUpdate(HuaweiCameraUpdateFactory.newLatLngBounds(bounds.hInstance, width, height, padding))
                 },
                 gms = {
-                    val update = GoogleCameraUpdateFactory.newLatLngBounds(bounds.gInstance, width, height, padding)
-                    CameraUpdate(update)
+                    CameraUpdate(GoogleCameraUpdateFactory.newLatLngBounds(bounds.gInstance, width, height, padding))
                 }
         )
     }
@@ -93,12 +87,10 @@ object CameraUpdateFactory {
         // SDK.
         return withDependOfImpl(
                 hms = {
-                    val update = HuaweiCameraUpdateFactory.newLatLngZoom(latLng.hInstance, zoom)
-                    CameraUpdate(update)
+                    CameraUpdate(HuaweiCameraUpdateFactory.newLatLngZoom(latLng.hInstance, zoom))
                 },
                 gms = {
-                    val update = GoogleCameraUpdateFactory.newLatLngZoom(latLng.gInstance, zoom)
-                    CameraUpdate(update)
+                    CameraUpdate(GoogleCameraUpdateFactory.newLatLngZoom(latLng.gInstance, zoom))
                 }
         )
     }
@@ -115,12 +107,10 @@ object CameraUpdateFactory {
         // the chosen SDK.
         return withDependOfImpl(
                 hms = {
-                    val update = HuaweiCameraUpdateFactory.scrollBy(xPixel, yPixel)
-                    CameraUpdate(update)
+                    CameraUpdate(HuaweiCameraUpdateFactory.scrollBy(xPixel, yPixel))
                 },
                 gms = {
-                    val update = GoogleCameraUpdateFactory.scrollBy(xPixel, yPixel)
-                    CameraUpdate(update)
+                    CameraUpdate(GoogleCameraUpdateFactory.scrollBy(xPixel, yPixel))
                 }
         )
     }
@@ -136,12 +126,10 @@ object CameraUpdateFactory {
         // A relative change: 1.5 added to a current zoom of 10 gives 11.5.
         return withDependOfImpl(
                 hms = {
-                    val update = HuaweiCameraUpdateFactory.zoomBy(amount)
-                    CameraUpdate(update)
+                    CameraUpdate(HuaweiCameraUpdateFactory.zoomBy(amount))
                 },
                 gms = {
-                    val update = GoogleCameraUpdateFactory.zoomBy(amount)
-                    CameraUpdate(update)
+                    CameraUpdate(GoogleCameraUpdateFactory.zoomBy(amount))
                 }
         )
     }
@@ -156,12 +144,10 @@ object CameraUpdateFactory {
         // paths.
         return withDependOfImpl(
                 hms = {
-                    val update = HuaweiCameraUpdateFactory.zoomIn()
-                    CameraUpdate(update)
+                    CameraUpdate(HuaweiCameraUpdateFactory.zoomIn())
                 },
                 gms = {
-                    val update = GoogleCameraUpdateFactory.zoomIn()
-                    CameraUpdate(update)
+                    CameraUpdate(GoogleCameraUpdateFactory.zoomIn())
                 }
         )
     }
@@ -176,12 +162,10 @@ object CameraUpdateFactory {
         // paths.
         return withDependOfImpl(
                 hms = {
-                    val update = HuaweiCameraUpdateFactory.zoomOut()
-                    CameraUpdate(update)
+                    CameraUpdate(HuaweiCameraUpdateFactory.zoomOut())
                 },
                 gms = {
-                    val update = GoogleCameraUpdateFactory.zoomOut()
-                    CameraUpdate(update)
+                    CameraUpdate(GoogleCameraUpdateFactory.zoomOut())
                 }
         )
     }
@@ -196,12 +180,10 @@ object CameraUpdateFactory {
         // An absolute zoom level, unlike zoomBy, so the current zoom has no effect on the result.
         return withDependOfImpl(
                 hms = {
-                    val update = HuaweiCameraUpdateFactory.zoomTo(zoom)
-                    CameraUpdate(update)
+                    CameraUpdate(HuaweiCameraUpdateFactory.zoomTo(zoom))
                 },
                 gms = {
-                    val update = GoogleCameraUpdateFactory.zoomTo(zoom)
-                    CameraUpdate(update)
+                    CameraUpdate(GoogleCameraUpdateFactory.zoomTo(zoom))
                 }
         )
     }
@@ -219,12 +201,10 @@ object CameraUpdateFactory {
         // has to be known when the update is applied.
         return withDependOfImpl(
                 hms = {
-                    val update = HuaweiCameraUpdateFactory.newLatLngBounds(bounds.hInstance, padding)
-                    CameraUpdate(update)
+                    CameraUpdate(HuaweiCameraUpdateFactory.newLatLngBounds(bounds.hInstance, padding))
                 },
                 gms = {
-                    val update = GoogleCameraUpdateFactory.newLatLngBounds(bounds.gInstance, padding)
-                    CameraUpdate(update)
+                    CameraUpdate(GoogleCameraUpdateFactory.newLatLngBounds(bounds.gInstance, padding))
                 }
         )
     }
@@ -241,12 +221,10 @@ object CameraUpdateFactory {
         // any wrapping.
         return withDependOfImpl(
                 hms = {
-                    val update = HuaweiCameraUpdateFactory.zoomBy(amount, point)
-                    CameraUpdate(update)
+                    CameraUpdate(HuaweiCameraUpdateFactory.zoomBy(amount, point))
                 },
                 gms = {
-                    val update = GoogleCameraUpdateFactory.zoomBy(amount, point)
-                    CameraUpdate(update)
+                    CameraUpdate(GoogleCameraUpdateFactory.zoomBy(amount, point))
                 }
         )
     }

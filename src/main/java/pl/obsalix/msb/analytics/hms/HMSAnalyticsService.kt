@@ -18,9 +18,8 @@ class HMSAnalyticsService(context: Context) : AnalyticsServiceInterface {
 
     override fun logEvent(name: String, params: Bundle?) {
         // A null params bundle is replaced with an empty one before the event is sent.
-        val safeParams = params ?: Bundle.EMPTY;
         // Spaces in event names become underscores, so "app open" is sent as "app_open".
-        hiAnalytics.onEvent(name.replace(" ", "_"), safeParams)
+        hiAnalytics.onEvent(name.replace(" ", "_"), params ?: Bundle.EMPTY)
     }
 
     /**

@@ -78,7 +78,7 @@ public open class MsbClusterRenderer<T: ClusterItem> (
                 // override alone decides title and snippet.
                 onBeforeGmsClusterItemRendered(
                     item.externalClusterItem,
-                    markerOptions.let { MarkerOptions(it) }
+                    MarkerOptions(markerOptions)
                 )
             }
         }
