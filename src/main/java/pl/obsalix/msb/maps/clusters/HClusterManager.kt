@@ -87,7 +87,7 @@ class HClusterManager<T : ClusterItem> @JvmOverloads constructor(
     fun setOnClusterItemClickListener(listener: ClusterManager.OnClusterItemClickListener<T>?) {
         mOnClusterItemClickListener = listener
         // Passing null clears the collection's click handler entirely.
-        markerManager.defaultCollection.setMMarkerClickListener(
+        markerManager.defaultCollection.setOnMarkerClickListener(
             if (listener == null) {
                 null
             } else {
@@ -105,7 +105,7 @@ class HClusterManager<T : ClusterItem> @JvmOverloads constructor(
 
     fun setOnClusterItemInfoWindowClickListener(listener: ClusterManager.OnClusterItemInfoWindowClickListener<T>?) {
         mOnClusterItemInfoWindowClickListener = listener
-        markerManager.defaultCollection.setMInfoWindowClickListener(
+        markerManager.defaultCollection.setOnInfoWindowClickListener(
             if (listener == null) {
                 null
             } else {
@@ -124,7 +124,7 @@ class HClusterManager<T : ClusterItem> @JvmOverloads constructor(
 
     fun setOnClusterItemInfoWindowLongClickListener(listener: ClusterManager.OnClusterItemInfoWindowLongClickListener<T>?) {
         mOnClusterItemInfoWindowLongClickListener = listener
-        markerManager.defaultCollection.setMInfoWindowLongClickListener(
+        markerManager.defaultCollection.setOnInfoWindowLongClickListener(
             if (listener == null) {
                 null
             } else {
@@ -142,7 +142,7 @@ class HClusterManager<T : ClusterItem> @JvmOverloads constructor(
     }
 
     fun setOnInfoWindowAdapter(adapter: Map.InfoWindowAdapter?) {
-        markerManager.defaultCollection.setMInfoWindowAdapter(adapter)
+        markerManager.defaultCollection.setInfoWindowAdapter(adapter)
     }
 
     fun setRenderer(renderer: (T) -> MarkerOptions) {

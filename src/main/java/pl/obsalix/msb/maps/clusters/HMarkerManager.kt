@@ -34,19 +34,19 @@ class HMarkerManager(private val map: Map) {
             markers.clear()
         }
 
-        fun setMMarkerClickListener(listener: Map.OnMarkerClickListener?) {
+        fun setOnMarkerClickListener(listener: Map.OnMarkerClickListener?) {
             mMarkerClickListener = listener
         }
 
-        fun setMInfoWindowClickListener(listener: Map.OnInfoWindowClickListener?) {
+        fun setOnInfoWindowClickListener(listener: Map.OnInfoWindowClickListener?) {
             mInfoWindowClickListener = listener
         }
 
-        fun setMInfoWindowLongClickListener(listener: Map.OnInfoWindowLongClickListener?) {
+        fun setOnInfoWindowLongClickListener(listener: Map.OnInfoWindowLongClickListener?) {
             mInfoWindowLongClickListener = listener
         }
 
-        fun setMInfoWindowAdapter(adapter: Map.InfoWindowAdapter?) {
+        fun setInfoWindowAdapter(adapter: Map.InfoWindowAdapter?) {
             mInfoWindowAdapter = adapter
         }
     }
