@@ -101,13 +101,13 @@ internal class HMSInAppUpdateService(private val activity: Activity) :
             }
 
             // The error code is only logged. The user is not told about it.
-            override fun onMarketStoreError(i: Int) {
-                Timber.i("onMarketStoreError $i")
+            override fun onMarketStoreError(responseCode: Int) {
+                Timber.i("onMarketStoreError $responseCode")
                 // Market open result callback
             }
 
-            override fun onUpdateStoreError(i: Int) {
-                Timber.i("onUpdateStoreError $i")
+            override fun onUpdateStoreError(responseCode: Int) {
+                Timber.i("onUpdateStoreError $responseCode")
                 // Update box shows error callback
             }
         })
