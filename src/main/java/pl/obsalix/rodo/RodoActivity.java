@@ -135,9 +135,9 @@ public class RodoActivity extends AppCompatActivity implements ActionCompletedLi
             alertDialog = new AlertDialog.Builder(this)
                     .setTitle(R.string.pl_obsalix_rodosdk_rodo_oops)
                     .setMessage(R.string.pl_obsalix_rodosdk_rodo_alterDialogContentText)
-                    .setPositiveButton(R.string.pl_obsalix_rodosdk_rodo_tryAgain, (dialog1, id) -> {
+                    .setPositiveButton(R.string.pl_obsalix_rodosdk_rodo_tryAgain, (dialog, id) -> {
                         if (rodoView != null) {
-                            dialog1.dismiss();
+                            dialog.dismiss();
                             rodoView.reloadWebView();
                         } else {
                             finishActivity();
