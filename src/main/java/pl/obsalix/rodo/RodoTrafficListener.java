@@ -21,9 +21,9 @@ public interface RodoTrafficListener {
     void onTrafficAction(String ec1, String ec2, String ec3, List<Pair<String, String>> values);
 
     /**
-     * Passes the current orientation so the host can compare it across pause and resume.
+     * Passes the activity's hash code so the host can match the pause and resume of one activity.
      */
-    void onPauseCalled(int currentOrientation);
+    void onPauseCalled(int activityHashCode);
 
-    void onResumeCalled(int currentOrientation);
+    void onResumeCalled(int activityHashCode);
 }

@@ -62,13 +62,13 @@ class Recorder implements RodoTrafficListener, AgreementChangeListener {
     }
 
     @Override
-    public void onPauseCalled(int currentOrientation) {
-        events.add("pause " + currentOrientation);
+    public void onPauseCalled(int activityHashCode) {
+        events.add("pause " + activityHashCode);
     }
 
     @Override
-    public void onResumeCalled(int currentOrientation) {
-        events.add("resume " + currentOrientation);
+    public void onResumeCalled(int activityHashCode) {
+        events.add("resume " + activityHashCode);
     }
 
     @Override
