@@ -46,7 +46,7 @@ public enum RodoAppConnector implements DynamicBoardListener {
      * Returns true only when the splash was launched, that is when not every agreement for the
      * current state is enabled.
      */
-    @SuppressWarnings("UUnusedReturnedValue")
+    @SuppressWarnings("UnusedReturnValue")
     public static boolean startRodoActivityForResult(Activity activity, ActivityResultLauncher<Intent> launcher) {
         RodoState rodoState = RodoAppConnector.INSTANCE.getRodoState();
         RodoPreferenceManager rodoPreferenceManager = RodoPreferenceManager.getInstance(activity);
