@@ -61,7 +61,7 @@ public class App extends MultiDexApplication implements RodoTrafficListener {
     @Override // pl.obsalix.rodo.RodoTrafficListener
     public void onPageView() {
         // The second element of the DFP keyword pair is passed on as the consent status.
-        String status = (String) RodoAppConnector.INSTANCE.getDFPKeyword().second;
+        String status = RodoAppConnector.INSTANCE.getDFPKeyword().second;
         SmartPush.getInstance(getApplicationContext()).setRodoStatus(status);
         IWA.INSTANCE.onPageView("lite_file_manager_rodo", null, null, null, null, null, false);
     }
