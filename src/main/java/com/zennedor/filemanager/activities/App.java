@@ -68,14 +68,12 @@ public class App extends MultiDexApplication implements RodoTrafficListener {
 
     @Override // pl.obsalix.rodo.RodoTrafficListener
     public void onPauseCalled(int resId) {
-        IWA iwa = IWA.INSTANCE;
-        iwa.appState.notifyPause(resId);
+        IWA.INSTANCE.appState.notifyPause(resId);
     }
 
     @Override // pl.obsalix.rodo.RodoTrafficListener
     public void onResumeCalled(int resId) {
-        IWA iwa = IWA.INSTANCE;
-        iwa.appState.notifyResume(resId);
+        IWA.INSTANCE.appState.notifyResume(resId);
     }
 
     @Override // pl.obsalix.rodo.RodoTrafficListener
