@@ -141,7 +141,7 @@ object NotificationUtils {
             }
         } else {
             // areNotificationsEnabled catches notifications switched off in system settings, which
-            // isPermission alone would miss on these versions.
+            // isNotificationPermission alone would miss on these versions.
             val notificationManagerCompat: NotificationManagerCompat =
                 NotificationManagerCompat.from(activity)
             val enabled: Boolean = notificationManagerCompat.areNotificationsEnabled()
