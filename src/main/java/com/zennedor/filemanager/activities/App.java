@@ -67,13 +67,13 @@ public class App extends MultiDexApplication implements RodoTrafficListener {
     }
 
     @Override // pl.obsalix.rodo.RodoTrafficListener
-    public void onPauseCalled(int resId) {
-        IWA.INSTANCE.appState.notifyPause(resId);
+    public void onPauseCalled(int activityHashCode) {
+        IWA.INSTANCE.appState.notifyPause(activityHashCode);
     }
 
     @Override // pl.obsalix.rodo.RodoTrafficListener
-    public void onResumeCalled(int resId) {
-        IWA.INSTANCE.appState.notifyResume(resId);
+    public void onResumeCalled(int activityHashCode) {
+        IWA.INSTANCE.appState.notifyResume(activityHashCode);
     }
 
     @Override // pl.obsalix.rodo.RodoTrafficListener
