@@ -61,7 +61,7 @@ public final class PredicateUtils<T> {
     @SuppressLint("MissingNullability")
     public static <T> Predicate<T> isEqualTo(@SuppressLint("MissingNullability") final Object targetRef) {
         return (targetRef == null)
-                ? new ForwardingPredicate()
+                ? new NullCheckPredicate()
                 : new ValuePredicate(targetRef);
     }
 

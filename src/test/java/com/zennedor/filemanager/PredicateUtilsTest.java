@@ -45,7 +45,7 @@ public class PredicateUtilsTest {
         assertEquals(List.of("a", "b", "c", "d"), calls);
 
         assertTrue(PredicateUtils.not(recording("n", false)).test("x"));
-        Predicate isNull = new ForwardingPredicate();
+        Predicate isNull = new NullCheckPredicate();
         assertTrue(isNull.negate().negate().or(recording("o", false)).and(recording("p", true)).test(null));
         assertFalse(PredicateUtils.negatePredicate(isNull).test(null));
     }

@@ -6,7 +6,7 @@ import androidx.core.util.Predicate;
  * Stateless predicate: test delegates to PredicateUtils.isNull, and or, and, and negate pass this
  * instance to PredicateUtils.
  */
-public final class ForwardingPredicate implements Predicate {
+public final class NullCheckPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         return PredicateUtils.isNull(obj);
