@@ -16,7 +16,7 @@ public final class PredicateUtils<T> {
         // Only the second predicate is checked here, so a null second operand fails at build time
         // and a null first one fails only when tested.
         Objects.requireNonNull(predicate2);
-        return new PairPredicate(predicate, predicate2);
+        return new AndPredicate(predicate, predicate2);
     }
 
     @SuppressLint("MissingNullability")
@@ -30,14 +30,14 @@ public final class PredicateUtils<T> {
     @SuppressLint("MissingNullability")
     public static Predicate not(Predicate predicate) {
         // Takes no null check, so a null predicate fails only when the result is tested.
-        return new WrappedPredicate(predicate);
+        return new NotPredicate(predicate);
     }
 
     @SuppressLint("MissingNullability")
     public static Predicate or(Predicate predicate, @SuppressLint("MissingNullability") Predicate predicate2) {
         // Same rule as and(): only the second operand is checked eagerly.
         Objects.requireNonNull(predicate2);
-        return new CombinedPredicate(predicate, predicate2);
+        return new OrPredicate(predicate, predicate2);
     }
 
     /**

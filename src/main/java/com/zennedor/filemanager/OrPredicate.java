@@ -3,22 +3,26 @@ package com.zennedor.filemanager;
 import androidx.core.util.Predicate;
 
 /**
- * Holds two predicates and evaluates both for each input through PredicateUtils.testAnd.
+ * Holds two predicates and evaluates both for each input through PredicateUtils.testOr.
  */
-public final class PairPredicate implements Predicate {
+public final class OrPredicate implements Predicate {
     public final Predicate first;
     public final Predicate second;
 
-    public PairPredicate(Predicate first, Predicate second) {
+    public OrPredicate(Predicate first, Predicate second) {
         this.first = first;
         this.second = second;
     }
 
     @Override
     public final boolean test(Object obj) {
-        return PredicateUtils.testAnd(this.first, this.second, obj);
+        return PredicateUtils.testOr(this.first, this.second, obj);
     }
 
+    /**
+     * or, negate and and pass this whole instance to PredicateUtils, so composed predicates still
+     * consult both first and second.
+     */
     @Override
     public Predicate or(Predicate other) {
         return PredicateUtils.or(this, other);

@@ -5,10 +5,10 @@ import androidx.core.util.Predicate;
 /**
  * Holds one predicate and negates it for each input through PredicateUtils.testNot.
  */
-public final class WrappedPredicate implements Predicate {
+public final class NotPredicate implements Predicate {
     public final Predicate predicate;
 
-    public WrappedPredicate(Predicate predicate) {
+    public NotPredicate(Predicate predicate) {
         this.predicate = predicate;
     }
 

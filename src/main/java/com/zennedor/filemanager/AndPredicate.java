@@ -3,26 +3,22 @@ package com.zennedor.filemanager;
 import androidx.core.util.Predicate;
 
 /**
- * Holds two predicates and evaluates both for each input through PredicateUtils.testOr.
+ * Holds two predicates and evaluates both for each input through PredicateUtils.testAnd.
  */
-public final class CombinedPredicate implements Predicate {
+public final class AndPredicate implements Predicate {
     public final Predicate first;
     public final Predicate second;
 
-    public CombinedPredicate(Predicate first, Predicate second) {
+    public AndPredicate(Predicate first, Predicate second) {
         this.first = first;
         this.second = second;
     }
 
     @Override
     public final boolean test(Object obj) {
-        return PredicateUtils.testOr(this.first, this.second, obj);
+        return PredicateUtils.testAnd(this.first, this.second, obj);
     }
 
-    /**
-     * or, negate and and pass this whole instance to PredicateUtils, so composed predicates still
-     * consult both first and second.
-     */
     @Override
     public Predicate or(Predicate other) {
         return PredicateUtils.or(this, other);
