@@ -4,7 +4,7 @@ import android.content.ComponentName;
 
 import androidx.core.util.Predicate;
 
-public final class ComponentNamePredicate3 implements Predicate {
+public final class ComponentNameSanitizerPredicate implements Predicate {
     @Override
     public Predicate and(Predicate predicate) {
         return PredicateUtils.and(this, predicate);

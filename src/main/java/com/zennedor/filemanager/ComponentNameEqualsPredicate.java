@@ -7,13 +7,13 @@ import androidx.core.util.Predicate;
 /**
  * Predicate that matches only ComponentName values equal to the one given at construction.
  */
-public final class ComponentNamePredicate2 implements Predicate {
+public final class ComponentNameEqualsPredicate implements Predicate {
     /**
      * Must not be null, because test calls equals on it.
      */
     public final ComponentName component;
 
-    public ComponentNamePredicate2(ComponentName componentName) {
+    public ComponentNameEqualsPredicate(ComponentName componentName) {
         this.component = componentName;
     }
 

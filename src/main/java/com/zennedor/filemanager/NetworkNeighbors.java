@@ -3,7 +3,7 @@ package com.zennedor.filemanager;
 import com.google.common.graph.Network;
 
 /** Static helpers returning the predecessors and successors of a node in a {@link Network}. */
-public final class GraphNeighbors2<N, E> {
+public final class NetworkNeighbors<N, E> {
     /**
      * Each call forwards to the network for the given node and returns whatever it returns.
      */
