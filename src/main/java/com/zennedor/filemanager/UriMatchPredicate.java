@@ -5,13 +5,13 @@ import android.net.Uri;
 import androidx.core.util.Predicate;
 
 /**
- * Tests a Uri's authority against the stored pattern string.
+ * Tests a Uri's authority against the stored authority.
  */
 public final class UriMatchPredicate implements Predicate {
-    public final String pattern;
+    public final String authority;
 
-    public UriMatchPredicate(String pattern) {
-        this.pattern = pattern;
+    public UriMatchPredicate(String authority) {
+        this.authority = authority;
     }
 
     @Override // androidx.core.util.Predicate
@@ -31,6 +31,6 @@ public final class UriMatchPredicate implements Predicate {
 
     @Override // androidx.core.util.Predicate
     public final boolean test(Object obj) {
-        return pattern.equals(((Uri) obj).getAuthority());
+        return authority.equals(((Uri) obj).getAuthority());
     }
 }

@@ -88,7 +88,7 @@ public class PredicateUtilsTest {
     public void uriPredicatesCompareTheAuthority() {
         Uri uri = Uri.parse("content://files.provider/docs/1");
         assertTrue(new UriMatchPredicate("files.provider").test(uri));
-        assertFalse(new UriPatternPredicate("other.provider").test(uri));
+        assertFalse(new UriAuthorityPredicate("other.provider").test(uri));
         assertTrue(new UriSanitizePredicate("files.provider").test(uri));
         assertThrows(ClassCastException.class, () -> new UriMatchPredicate("files.provider").test("x"));
 
