@@ -13,8 +13,8 @@ public final class FailureCallbackAdapter implements OnFailureListener {
      */
     public final Function1 callback;
 
-    public FailureCallbackAdapter(Function1 function1) {
-        this.callback = function1;
+    public FailureCallbackAdapter(Function1 callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -14,26 +14,26 @@ public final class ScheduledExecutors {
     /**
      * Runs the command once after the delay, with the delay read in the given unit.
      */
-    public static ScheduledFuture scheduleRunnable(ListeningScheduledExecutorService self,
+    public static ScheduledFuture scheduleRunnable(ListeningScheduledExecutorService executor,
                                                    Runnable command, long delay, TimeUnit unit) {
-        return self.schedule(command, delay, unit);
+        return executor.schedule(command, delay, unit);
 
     }
     /**
      * Runs the callable once after the delay; its result comes back through the returned future.
      */
-    public static ScheduledFuture scheduleCallable(ListeningScheduledExecutorService self,
+    public static ScheduledFuture scheduleCallable(ListeningScheduledExecutorService executor,
                                                    Callable callable, long delay, TimeUnit unit) {
-        return self.schedule(callable, delay, unit);
+        return executor.schedule(callable, delay, unit);
 
     }
     /**
      * Start times follow a fixed schedule from the initial delay, each period apart, however long
      * a run takes.
      */
-    public static ScheduledFuture scheduleAtFixedRate(ListeningScheduledExecutorService self,
+    public static ScheduledFuture scheduleAtFixedRate(ListeningScheduledExecutorService executor,
                                                       Runnable command, long initialDelay, long period, TimeUnit unit) {
-        return self.scheduleAtFixedRate(
+        return executor.scheduleAtFixedRate(
                 command, initialDelay, period, unit);
     }
 
@@ -42,9 +42,9 @@ public final class ScheduledExecutors {
      * Each run starts the given delay after the previous one finishes, so slow runs push the later
      * ones back.
      */
-    public static ScheduledFuture scheduleWithFixedDelay(ListeningScheduledExecutorService self,
+    public static ScheduledFuture scheduleWithFixedDelay(ListeningScheduledExecutorService executor,
                                                          Runnable command, long initialDelay, long delay, TimeUnit unit) {
-        return self.scheduleWithFixedDelay(
+        return executor.scheduleWithFixedDelay(
                 command, initialDelay, delay, unit);
     }
 

@@ -9,20 +9,20 @@ import java.util.Map;
  * callers lose the sorted key type.
  */
 public final class SortedMapDifferenceViews<K, V> {
-    public static Map differingEntries(SortedMapDifference smd) {
+    public static Map differingEntries(SortedMapDifference difference) {
         // The values here are ValueDifference pairs, not plain values.
-        return smd.entriesDiffering();
+        return difference.entriesDiffering();
     }
 
-    public static Map commonEntries(SortedMapDifference smd) {
-        return smd.entriesInCommon();
+    public static Map commonEntries(SortedMapDifference difference) {
+        return difference.entriesInCommon();
     }
 
-    public static Map leftOnlyEntries(SortedMapDifference smd) {
-        return smd.entriesOnlyOnLeft();
+    public static Map leftOnlyEntries(SortedMapDifference difference) {
+        return difference.entriesOnlyOnLeft();
     }
 
-    public static Map rightOnlyEntries(SortedMapDifference smd) {
-        return smd.entriesOnlyOnRight();
+    public static Map rightOnlyEntries(SortedMapDifference difference) {
+        return difference.entriesOnlyOnRight();
     }
 }

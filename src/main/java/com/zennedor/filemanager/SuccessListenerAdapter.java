@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
 public final class SuccessListenerAdapter implements OnSuccessListener {
     public final Function1 callback;
 
-    public SuccessListenerAdapter(Function1 function1) {
-        this.callback = function1;
+    public SuccessListenerAdapter(Function1 callback) {
+        this.callback = callback;
     }
 
     @Override
